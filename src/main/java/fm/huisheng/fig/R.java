@@ -1,0 +1,3 @@
+package fm.huisheng.fig;
+
+public final class R {}

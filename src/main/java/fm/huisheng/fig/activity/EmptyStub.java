@@ -1,0 +1,7 @@
+package fm.huisheng.fig.activity;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,16 @@
+package fm.huisheng.fig.activity;
+
+class LoginSuccessRunnable implements Runnable {
+    LoginSuccessRunnable(SmsEventHandler _handler) {
+        smsHandler = _handler;
+    }
+
+    final SmsEventHandler smsHandler;
+
+    @Override
+    public void run() {
+        smsHandler.activity.startChooseCountry3();
+        smsHandler.activity.dismissProgress();
+        return;
+    }
+}

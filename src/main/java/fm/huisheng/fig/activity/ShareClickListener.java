@@ -1,0 +1,16 @@
+package fm.huisheng.fig.activity;
+
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener{
+    final FpShareActivity activity;
+    ShareClickListener(FpShareActivity A) {
+        activity = A;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any click on this view hides the text input.
+        activity.hideTextInput();
+    }
+}

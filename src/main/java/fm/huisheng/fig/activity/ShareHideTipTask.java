@@ -1,0 +1,16 @@
+package fm.huisheng.fig.activity;
+
+import java.util.TimerTask;
+
+class ShareHideTipTask extends TimerTask {
+    final FpShareActivity activity;
+    ShareHideTipTask(FpShareActivity A) {
+        activity = A;
+    }
+
+    @Override
+    public void run() {
+        // When scheduled on a Timer, this runs on that timer's thread, not the UI thread.
+        activity.appConfig.hideTip(2131034113);
+    }
+}

@@ -1,0 +1,16 @@
+package fm.huisheng.fig.activity;
+
+import android.view.View;
+
+class ShareTipClickListener implements View.OnClickListener {
+    final ShareTipLayoutListener parent;
+    ShareTipClickListener(ShareTipLayoutListener P) {
+        parent = P;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Tapping the tip removes the overlay from the share page.
+        parent.shareActivity.clearOverlayLayout();
+    }
+}

@@ -1,0 +1,19 @@
+package fm.huisheng.fig.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ShareTouchListener implements View.OnTouchListener {
+    final ShareTipLayoutListener parent;
+
+    ShareTouchListener(ShareTipLayoutListener P) {
+        parent = P;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        parent.shareActivity.clearOverlayLayout();
+        // Returns false so the grid still handles the touch after the overlay is cleared.
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package fm.huisheng.fig.activity;
+
+import android.os.Handler;
+
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
+import fm.huisheng.fig.session.SessionData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class SignUpSmsHandler extends EventHandler {
+    SignUpSmsHandler(SignUpNew1 _activity, Handler _handler) {
+        activity = _activity;
+        handler = _handler;
+    }
+
+    final SignUpNew1 activity;
+    final Handler handler;
+
+    @Override
+    public void afterEvent(int event, int result, Object data) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
+            ArrayList<HashMap<String, Object>> countryList = new ArrayList<HashMap<String, Object>>();
+            this.activity.countries = countryList;
+            this.activity.countries.clear();
+            this.activity.countries = (ArrayList<HashMap<String, Object>>) data;
+            SessionData.INS.setCountries(this.activity.countries);
+            handler.post(new SignUpSuccessRunnable(this));
+        } else {
+            handler.post(new SignUpFailRunnable(this));
+        }
+    }
+
+    ;
+
+    @Override
+    public void onUnregister() {
+        System.out.println("onUnregister()");
+    }
+}

@@ -1,0 +1,31 @@
+package fm.huisheng.fig.activity;
+
+import cn.smssdk.EventHandler;
+
+class SignUpSmsHandler2 extends EventHandler {
+
+	final SignUpNew2 owner;
+
+	SignUpSmsHandler2(SignUpNew2 owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void afterEvent(int event, int result, Object data) {
+		System.out.println(result);
+		// A result of -1 sets sending; any other result hands off to CountryCodeCheckTask on the
+		// UI thread.
+		if (result == -1) {
+			owner.sending = true;
+
+		} else {
+			owner.runOnUiThread(new CountryCodeCheckTask(this));
+		}
+	}
+
+	@Override
+	public void onUnregister() {
+		System.out.println("onUnregister()");
+	}
+}

@@ -1,0 +1,17 @@
+package fm.huisheng.fig.activity;
+
+class SignUpSuccessRunnable implements Runnable {
+
+    SignUpSuccessRunnable(SignUpSmsHandler _handler) {
+        smsHandler = _handler;
+    }
+
+    final SignUpSmsHandler smsHandler;
+
+    @Override
+    public void run() {
+        smsHandler.activity.startChooseCountry4();
+        smsHandler.activity.dismissProgress(smsHandler.activity.progressDialog4);
+        return;
+    }
+}

@@ -1,0 +1,36 @@
+package fm.huisheng.fig.activity;
+
+import android.os.Handler;
+
+import cn.smssdk.EventHandler;
+
+/**
+ * Handles the code check: -1 moves on to the profile step, anything else resets input.
+ */
+class SmsVerifyEventHandler extends EventHandler {
+
+	final SignUpNew2 owner;
+	final Handler handler;
+
+	SmsVerifyEventHandler(SignUpNew2 owner, Handler handler) {
+		super();
+		this.owner = owner;
+		this.handler = handler;
+	}
+
+	@Override
+	public void afterEvent(int event, int result, Object data) {
+		System.out.println(result);
+		if (result == -1) {
+			owner.goToProfile();
+		} else {// 验证码错误
+			// The error UI goes through handler; goToProfile is called directly.
+			handler.post(new SmsErrorRunnable(this));
+		}
+	}
+
+	@Override
+	public void onUnregister() {
+		System.out.println("onUnregister()");
+	}
+}

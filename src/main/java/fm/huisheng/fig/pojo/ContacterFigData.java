@@ -1,0 +1,36 @@
+package fm.huisheng.fig.pojo;
+
+/**
+ * A ContacterData that also carries a user name, an avatar and an id.
+ */
+public class ContacterFigData extends ContacterData{
+    private String UserName;
+    private String Avatar;
+    private String Id;
+    public void setUserName(String userName) {
+        this.UserName = userName;
+    }
+
+    public String getUserName() {
+        return UserName;
+    }
+
+    /**
+     * The headurl argument is stored as the avatar.
+     */
+    public void setAvatar(String headurl) {
+        this.Avatar = headurl;
+    }
+
+    public String getAvatar() {
+        return Avatar;
+    }
+
+    public void setId(String id) {
+        this.Id = id;
+    }
+
+    public String getId() {
+        return Id;
+    }
+}

@@ -1,0 +1,4 @@
+package fm.huisheng.fig.pojo.response;
+
+public class UnfollowFriendResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package fm.huisheng.fig.task2;
+
+public interface MobileAvailableCallback {
+    void onMobileAvailableResult(int resultCode, boolean available);
+}

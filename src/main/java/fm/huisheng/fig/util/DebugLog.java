@@ -1,0 +1,8 @@
+package fm.huisheng.fig.util;
+
+public class DebugLog {
+	
+	public static void log(String info) {
+	}
+	
+}

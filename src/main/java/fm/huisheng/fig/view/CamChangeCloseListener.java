@@ -1,0 +1,21 @@
+package fm.huisheng.fig.view;
+
+import android.content.Intent;
+import android.view.View;
+
+class CamChangeCloseListener implements View.OnClickListener {
+    final FigChangeFaceViewer viewer;
+
+    CamChangeCloseListener(FigChangeFaceViewer this$0) {
+        viewer = this$0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides the chooser and broadcasts the viewer's own from value, with no template attached.
+        viewer.setVisibility(View.GONE);
+        Intent i = new Intent("fm.fig.BROADCAST_CAM_CHANGE_STATE");
+        i.putExtra("from",viewer.from);
+        viewer.context.sendBroadcast(i);
+    }
+}

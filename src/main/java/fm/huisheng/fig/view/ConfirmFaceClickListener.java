@@ -1,0 +1,26 @@
+package fm.huisheng.fig.view;
+
+import android.content.Intent;
+import android.view.View;
+
+class ConfirmFaceClickListener implements View.OnClickListener {
+    final FigChangeFaceViewer.ChangeFaceAdapter adapter;
+
+    ConfirmFaceClickListener(FigChangeFaceViewer.ChangeFaceAdapter this$1) {
+        this.adapter = this$1;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        adapter.viewer.setVisibility(View.GONE);
+        Intent i = new Intent("fm.fig.BROADCAST_CAM_CHANGE_STATE");
+
+        // Unlike closing, confirming always sends from 1 and attaches the chosen template.
+        i.putExtra("from",1);
+        // The current type's list must be non-empty for this lookup.
+        i.putExtra("template",adapter.viewer.chooser.getCurrentTemplate());
+        adapter.viewer.context.sendBroadcast(i);
+
+    }
+}

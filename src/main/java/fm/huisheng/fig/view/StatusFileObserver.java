@@ -1,0 +1,43 @@
+package fm.huisheng.fig.view;
+
+import android.os.FileObserver;
+import android.util.Log;
+
+import fm.huisheng.fig.MyApplication;
+import fm.huisheng.fig.chat.ChatConnectionManager;
+import fm.huisheng.fig.pojo.WSStatusData;
+import fm.huisheng.fig.util.AppPreferences;
+import fm.huisheng.fig.util.AppUtils;
+
+import java.util.UUID;
+
+class StatusFileObserver extends FileObserver {
+    final FigViewer viewer;
+
+    public StatusFileObserver(FigViewer this$0, String path, int mask) {
+        super(path, mask);
+        viewer = this$0;
+    }
+
+    @Override
+    public void onEvent(int event, String path) {
+        // Masking with 0x0fff drops flag bits above the event type, so comparisons see only the
+        // event constant.
+        Log.d("FigViewer", "onEvent : " + event + " path: " + path + " FinalEvent :" + (event&0x0fff));
+
+        AppPreferences preferences = AppPreferences.getInstance(MyApplication.getInstance());
+
+        // Only creation of a named file counts. If a message is being shown, status 7 is sent to
+        // its sender with a fresh UUID.
+        if ((event & 0x0fff) == FileObserver.CREATE && path != null) {
+
+            if (viewer.currentMessage != null) {
+
+                WSStatusData statusData = new WSStatusData("update_status", viewer.currentMessage.getCUid(), UUID.randomUUID().toString(), 7, AppUtils.currentTimeSeconds(), viewer.currentMessage.getFrom(), preferences.getUserId());
+                ChatConnectionManager.instance.sendStatusUpdate(statusData);
+            }
+
+        }
+    }
+
+}

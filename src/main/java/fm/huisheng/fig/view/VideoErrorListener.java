@@ -1,0 +1,29 @@
+package fm.huisheng.fig.view;
+
+import android.media.MediaPlayer;
+
+class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    final TextureVideoView view;
+
+    VideoErrorListener(TextureVideoView this$0) {
+        view = this$0;
+    }
+
+    /**
+     * 出现错误时通知监听器
+     */
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        TextureVideoView.logMessage("Video has error.");
+
+        if (view.listener != null) {
+
+            // Errors reuse onVideoSizeChanged, passing what and extra as width and height.
+            view.listener.onVideoSizeChanged(mp, what, extra);
+        }
+        // Returning false makes MediaPlayer also call the completion listener after the error.
+        return false;
+
+
+        }
+}
