@@ -27,6 +27,6 @@ for dir in $resdirs; do
 done
 aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --stable-ids "$out/stable-ids.txt" \
 	--auto-add-overlay --extra-packages cn.pedant.SweetAlert:com.pnikosis.materialishprogress \
-	--java "$out/java" -o target/fig.apk "${args[@]}"
+	-A src/main/assets --java "$out/java" -o target/fig.apk "${args[@]}"
 # The app's own R is R.java; only the libraries' R classes are compiled.
 cp -r "$out/java/cn" "$out/java/com" target/generated-sources/aapt/

@@ -1,18 +1,18 @@
 package fm.huisheng.fig.activity;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import fm.huisheng.fig.MyApplication;
-import fm.huisheng.fig.common.utils.AppUtil;
+import fm.huisheng.fig.common.util.AppUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends FragmentActivity {
     protected ProgressDialog progressDialog;
 
     private String pendingTitle = "";

@@ -88,7 +88,7 @@ public class ChooseCountryActivity extends BaseActivity {
 	 * Hands the calling code back under IntentKeys.COUNTRY_CODE with RESULT_OK. ForgotCodeActivity
 	 * reads it for request 501.
 	 */
-	private void returnCountry(String callingCode) {
+	void returnCountry(String callingCode) {
 		Intent intent = new Intent();
 		intent.putExtra(IntentKeys.COUNTRY_CODE, callingCode);
 		setResult(RESULT_OK, intent);

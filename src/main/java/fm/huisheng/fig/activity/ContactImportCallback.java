@@ -21,7 +21,7 @@ class ContactImportCallback implements Runnable {
             MobclickAgent.onEvent(parent.parent, "kFilterImportFail");
         } else {
             MobclickAgent.onEvent(parent.parent, "kFilterImportSuccess");
-            parent.parent.uploadContacts2();
+            parent.parent.uploadContacts();
         }
     }
 }

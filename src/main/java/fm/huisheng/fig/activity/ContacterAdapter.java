@@ -78,7 +78,7 @@ class ContacterAdapter extends BaseAdapter {
 
         if (pojo.getAvatar() != null) {
             ImageLoaderHelper.INS.displayImage(pojo.getAvatar(),
-                    holder.avatarView, null);
+                    holder.avatarView, (String) null);
         }
 
         if (pojo.getIsFriend()) {

@@ -16,12 +16,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class CrazyShareTask extends BaseAsyncTask {
-    CrazyShareTask(CrazyShareStarter _parent) {
+    CrazyShareTask(WeChatUploadResultListener _parent) {
         super();
         parent = _parent;
     }
 
-    final CrazyShareStarter parent;
+    final WeChatUploadResultListener parent;
 
     protected String fetchShareUrl(String... args) {
         final String picPath = args[0];
@@ -31,9 +31,9 @@ class CrazyShareTask extends BaseAsyncTask {
                         "mobile", userPrefs.getFullPhoneNumber(),
                         "ucookie", userPrefs.getUserCookie(),
                         "did", DeviceIdManager.loadDeviceId(),
-                        "photo_id", parent.parent.holder.activity.takePictureResult.template.getId(),
-                        "beat", String.valueOf(parent.parent.holder.activity.takePictureResult.beat),
-                        "similarity", String.valueOf(parent.parent.holder.activity.takePictureResult.score),
+                        "photo_id", parent.parent.adapter.activity.takePictureResult.template.getId(),
+                        "beat", String.valueOf(parent.parent.adapter.activity.takePictureResult.beat),
+                        "similarity", String.valueOf(parent.parent.adapter.activity.takePictureResult.score),
                         "url", picPath
                 });
         String shareUrl = null;
@@ -64,15 +64,15 @@ class CrazyShareTask extends BaseAsyncTask {
     }
 
     protected void share(String shareUrl) {
-        AppUtils.dismissDialog(parent.parent.holder.activity.progressDialog3);
+        AppUtils.dismissDialog(parent.parent.adapter.activity.progressDialog3);
 		Log.d(FpShareActivity.TAG, "final shareurl is "+shareUrl);
 		if (shareUrl != null) {
-            ShareSDK.initSDK(parent.parent.holder.activity);
+            ShareSDK.initSDK(parent.parent.adapter.activity);
             WechatMoments.ShareParams weChatParam = new WechatMoments.ShareParams();
             weChatParam.shareType = 4;
-            weChatParam.setImageData(parent.parent.holder.activity.takePictureResult.template.getBitmapPhoto(parent.parent.holder.activity));
+            weChatParam.setImageData(parent.parent.adapter.activity.takePictureResult.template.getBitmapPhoto(parent.parent.adapter.activity));
             weChatParam.setUrl(shareUrl);
-            weChatParam.setTitle(parent.parent.holder.activity.takePictureResult.getShareText());
+            weChatParam.setTitle(parent.parent.adapter.activity.takePictureResult.getShareText());
             weChatParam.setText("我的颜这么牛，约吗？");
             Platform wechaMoments = ShareSDK.getPlatform(WechatMoments.NAME);
             wechaMoments.setPlatformActionListener(new ShareListener(this));

@@ -22,7 +22,7 @@ class CropAndUploadTask implements Runnable {
         ImageSaver.INS.save(activity.cropView.getCropImage(),
                 localPath, 100);
         Intent resultIntend = new Intent();
-        resultIntend.putExtra(IntentKeys.IMAGE_PATH, localPath);
+        resultIntend.putExtra(IntentKeys.AVATAR_PATH, localPath);
         activity.setResult(Activity.RESULT_OK, resultIntend);
         activity.finish();
     }

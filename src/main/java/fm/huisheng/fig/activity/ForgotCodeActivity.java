@@ -54,7 +54,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	String countryIso, countryCode, phone, password, verificationCode;
 	ResettableCountDown countdownTimer;
 	ProgressDialog progressDialog;
-	ArrayList<HashMap<String, Object>> waitingCountries;
+	ArrayList<HashMap<String, Object>> countryList;
 	boolean codeVerified = false;
 	int callingCode = 86;
 	boolean resultOk = false;

@@ -35,11 +35,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.MyApplication;
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.BuildInfoUtil;
-import fm.huisheng.fig.common.utils.FileUtil;
-import fm.huisheng.fig.common.utils.ListUtils;
-import fm.huisheng.fig.common.utils.ObjectUtils;
-import fm.huisheng.fig.common.utils.StringUtils;
+import fm.huisheng.fig.common.util.BuildInfoUtil;
+import fm.huisheng.fig.common.util.FileUtil;
+import fm.huisheng.fig.common.util.ListUtils;
+import fm.huisheng.fig.common.util.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 import fm.huisheng.fig.common.view.CircleImageView;
 import fm.huisheng.fig.data.FriendDbHandler;
 import fm.huisheng.fig.pojo.FriendPojo;
@@ -49,7 +49,7 @@ import fm.huisheng.fig.media.MediaFileFactory;
 import fm.huisheng.fig.task2.FriendCallback;
 import fm.huisheng.fig.task2.FriendTask;
 import fm.huisheng.fig.task2.SendMessageUpImageListener;
-import fm.huisheng.fig.task.UpImageThread;
+import fm.huisheng.fig.task2.ImageUploadThread;
 import fm.huisheng.fig.util.AppUtils;
 import fm.huisheng.fig.util.FigDatabase;
 import fm.huisheng.fig.util.SoundPlayer;
@@ -124,7 +124,7 @@ public class FpShareActivity extends BaseActivity implements View.OnClickListene
 	ImageView undoButton;
 
 	private CircleImageView colorPreview;
-	ProgressDialog progressDialog;
+	ProgressDialog progressDialog3;
 	DrawingView paintView;
 	EditText textInput;
 	Paint paint;
@@ -205,7 +205,7 @@ public class FpShareActivity extends BaseActivity implements View.OnClickListene
 		// start playback again.
 		if (fromMode == 2 || videoPreview != null) {
 			Log.d(TAG, "previewVideo.stop();");
-			videoPreview.stopPlayback();
+			videoPreview.stop2();
 			videoPreview.release();
 			videoPreview = null;
 		}
@@ -434,14 +434,14 @@ public class FpShareActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void addReceiver(FriendPojo friend) {
+	void addReceiver(FriendPojo friend) {
 		if (!ObjectUtils.isEmpty(friend)) {
 			selectedFriends.add(friend);
 			updateReceiverNames(true, friend);
 		}
 	}
 
-	private void removeReceiver(FriendPojo friend) {
+	void removeReceiver(FriendPojo friend) {
 		if (!ObjectUtils.isEmpty(friend)) {
 			selectedFriends.remove(friend);
 			updateReceiverNames(false, friend);
@@ -519,7 +519,7 @@ public class FpShareActivity extends BaseActivity implements View.OnClickListene
 
 		// The Handler is created on the calling thread, the UI thread when reached through
 		// onClick.
-		UpImageThread upImageThread = new UpImageThread(sendMessageUpImageListener,
+		ImageUploadThread upImageThread = new ImageUploadThread(sendMessageUpImageListener,
 				queueType, selectedPath, new Handler());
 		upImageThread.start();
 

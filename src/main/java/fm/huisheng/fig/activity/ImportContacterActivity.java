@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.ObjectUtils;
+import fm.huisheng.fig.common.util.ObjectUtils;
 import fm.huisheng.fig.session.SessionData;
 import fm.huisheng.fig.data.ContacterPojoHandler;
 import fm.huisheng.fig.data.FriendDbHandler;
@@ -221,7 +221,7 @@ public class ImportContacterActivity extends Activity implements
 		final String userPhone = userPrefs.getFullPhoneNumber();
 		// The import flag is stored against the user's full phone number. This activity is not
 		// finished when the main screen opens.
-		userPrefs.setContactImported(userPhone, true);
+		userPrefs.saveFlag(userPhone, true);
 
 		Intent intent = new Intent(this, FpMainActivity.class);
 		startActivity(intent);
@@ -263,7 +263,7 @@ public class ImportContacterActivity extends Activity implements
 	}
 
 	@Override
-	public void onUnfollowFinished(int status, ContacterPojo contacter,
+	public void onUnfollowResult(int status, ContacterPojo contacter,
 			UnfollowFriendResponse response) {
 
 		if (status == 35350) {

@@ -65,7 +65,7 @@ public class ImportContacterGuide extends BaseActivity implements
     text = text.replace(terms, "");
     // the terms text is always appended at the end and made clickable
     SpannableString spannable = new SpannableString(text + terms);
-    spannable.setSpan(new TermsSpan(this), text.length(), text.length()
+    spannable.setSpan(new AgreementClickSpan(this), text.length(), text.length()
         + terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     agreementText.setText(spannable);
     agreementText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -17,8 +17,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.IntentKeys;
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.ObjectUtils;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.ObjectUtils;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.country.CountryCodes;
 import fm.huisheng.fig.pojo.LoginResponse;
 import fm.huisheng.fig.session.SessionData;
@@ -95,8 +95,8 @@ public class LoginActivity extends Activity implements
     countryCodeText.setOnClickListener(this);
     loginButton.setOnClickListener(this);
     forgotCodeText.setOnClickListener(this);
-    phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
-    passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
+    phoneEdit.addTextChangedListener(new LoginPhoneWatcher(this));
+    passwordEdit.addTextChangedListener(new LoginPasswordWatcher(this));
   }
 
   final void dismissProgress() {
@@ -114,7 +114,7 @@ public class LoginActivity extends Activity implements
 
     progressDialog.show();
     Handler countryHandler = new Handler();
-    SMSSDK.registerEventHandler(new LoginSmsHandler(this, countryHandler));
+    SMSSDK.registerEventHandler(new SmsEventHandler(this, countryHandler));
     SMSSDK.getSupportedCountries();
   }
 

@@ -9,7 +9,7 @@ class LoginSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        smsHandler.activity.startChooseCountry3();
+        smsHandler.activity.startChooseCountry();
         smsHandler.activity.dismissProgress();
         return;
     }

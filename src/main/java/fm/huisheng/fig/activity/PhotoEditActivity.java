@@ -15,8 +15,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.IntentKeys;
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.ObjectUtils;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.ObjectUtils;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.common.view.CropImageView;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
   }
 
   private void saveCroppedImage() {
-    Thread workThread = new Thread(new CropAvatarRunnable(this));
+    Thread workThread = new Thread(new CropAndUploadTask(this));
     workThread.start();
   }
 

@@ -25,7 +25,7 @@ class PhotoPickerDialogListener implements DialogInterface.OnClickListener {
 
 			// Kept on owner because the camera writes to this target instead of returning the
 			// image.
-			owner.photoUri = MediaFileFactory.getPhotoFile();
+			owner.photoUri = MediaFileFactory.getPhotoUri();
 			intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
 					owner.photoUri);
 

@@ -27,7 +27,7 @@ class PreviewVideoListener implements VideoEventListener {
         // Loops over videoList, wrapping to the first clip: with 3 clips, 0, 1, 2, 0. videoList
         // must not be empty.
         index = (index + 1) % activity.videoList.size();
-        activity.videoPreview.playVideo(activity.videoList.get(index), activity.videoMirror);
-        activity.videoPreview.start();
+        activity.videoPreview.setDataSource(activity.videoList.get(index), activity.videoMirror);
+        activity.videoPreview.startPlayback();
     }
 }

@@ -20,8 +20,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.IntentKeys;
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.AppUtil;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.AppUtil;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.common.view.CircleImageView;
 import fm.huisheng.fig.data.ImageLoaderHelper;
 import fm.huisheng.fig.media.FilePathResolver;
@@ -133,9 +133,9 @@ public class SettingActivity extends Activity implements View.OnClickListener,
     nameRow = (LinearLayout) findViewById(R.id.name_row);
 
     pushToggle
-        .setOnCheckedChangeListener(new SettingSwitchListener(this));
+        .setOnCheckedChangeListener(new PushToggleListener(this));
     vibrateToggle
-        .setOnCheckedChangeListener(new SettingToggleListener(
+        .setOnCheckedChangeListener(new VibrateToggleListener(
             this));
     nameRow.setOnClickListener(this);
     avatarView.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
     logoutButton.setOnClickListener(this);
     aboutRow.setOnClickListener(this);
 
-    topBar.setLeftBtnOnClickListener(new NameSaveClickListener(this));
+    topBar.setLeftBtnOnClickListener(new BackClickListener(this));
   }
 
   private void loadUserInfo() {
@@ -294,7 +294,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
     builder.setTitle("提示")
         .setMessage("退出登录不会删除任何历史数据，下次登录依然可以使用本账号！")
         .setNegativeButton("取消", null)
-        .setPositiveButton("确定", new LogoutDialogListener(this))
+        .setPositiveButton("确定", new LogoutConfirmListener(this))
         .show();
   }
 

@@ -11,6 +11,6 @@ class ShareHideTipTask extends TimerTask {
     @Override
     public void run() {
         // When scheduled on a Timer, this runs on that timer's thread, not the UI thread.
-        activity.appConfig.hideTip(2131034113);
+        activity.appConfig.playSound(2131034113);
     }
 }

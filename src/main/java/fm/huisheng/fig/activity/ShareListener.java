@@ -15,7 +15,7 @@ class ShareListener implements PlatformActionListener {
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
-        parent.parent.parent.holder.activity.runOnUiThread(new ShareSuccessRunnable(this));
+        parent.parent.parent.adapter.activity.runOnUiThread(new ShareSuccessRunnable(this));
     }
 
     @Override

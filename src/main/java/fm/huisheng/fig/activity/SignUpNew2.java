@@ -14,7 +14,7 @@ import cn.smssdk.SMSSDK;
 import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.util.ResettableCountDown;
 import fm.huisheng.fig.view.CircleTextView;
 import fm.huisheng.fig.view.TopBar;
@@ -26,7 +26,7 @@ public class SignUpNew2 extends BaseActivity implements View.OnClickListener {
 	ImageView backButton;
 	CircleTextView countdownView;
 
-	private final int codeLength = 4;
+	final int codeLength = 4;
 	String countryCode, phone, code;
 	public static String lastPhone = "";
 

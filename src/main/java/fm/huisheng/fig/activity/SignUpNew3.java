@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import fm.huisheng.fig.IntentKeys;
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.chat.ChatService;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.common.view.CircleImageView;
 import fm.huisheng.fig.media.FilePathResolver;
 import fm.huisheng.fig.pojo.response.BaseResponse;
@@ -132,7 +132,7 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 201) { // 头像选取的返回结果
 			if (resultCode == RESULT_OK) {
-				String avatarPath = data.getStringExtra(IntentKeys.EDITED_IMAGE_PATH);
+				String avatarPath = data.getStringExtra(IntentKeys.AVATAR_PATH);
 				applyAvatar(avatarPath);
 			}
 		} else if (requestCode == 200) { // 拍照的返回结果
@@ -143,7 +143,7 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 				}
 				Intent intent = new Intent(this,
 						PhotoEditActivity.class);
-				intent.putExtra(IntentKeys.IMAGE_PATH, photoUri.getPath());
+				intent.putExtra(IntentKeys.PHOTO_PATH, photoUri.getPath());
 				startActivityForResult(intent, 201);
 			}
 		} else if (requestCode == 300) { // 图库的返回结果
@@ -156,7 +156,7 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 					if (filepath != null) {
 						Intent intent = new Intent(this,
 								PhotoEditActivity.class);
-						intent.putExtra(IntentKeys.IMAGE_PATH, filepath);
+						intent.putExtra(IntentKeys.PHOTO_PATH, filepath);
 						startActivityForResult(intent, 201);
 					} else
 						AppUtils.showToast("获取文件出错");

@@ -26,7 +26,7 @@ class SignUpSmsHandler extends EventHandler {
             this.activity.countries = countryList;
             this.activity.countries.clear();
             this.activity.countries = (ArrayList<HashMap<String, Object>>) data;
-            SessionData.INS.setCountries(this.activity.countries);
+            SessionData.INS.setCountryList(this.activity.countries);
             handler.post(new SignUpSuccessRunnable(this));
         } else {
             handler.post(new SignUpFailRunnable(this));

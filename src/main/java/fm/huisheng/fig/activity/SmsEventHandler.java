@@ -27,7 +27,7 @@ class SmsEventHandler extends EventHandler {
             this.activity.countryList.clear();
             this.activity.countryList = (ArrayList<HashMap<String, Object>>) data;
             // 存储countryList
-            SessionData.INS.setCountries(activity.countryList);
+            SessionData.INS.setCountryList(activity.countryList);
             handler.post(new LoginSuccessRunnable(this));
 
         } else {

@@ -94,7 +94,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
 		} else {
 			timer = new Timer();
 			SplashHideTimerTask task = new SplashHideTimerTask(this);
-			timer.schedule(task, 2000, 1);
+			timer.schedule(task, 2000);
 		}
 	}
 

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.ListUtils;
-import fm.huisheng.fig.common.utils.ObjectUtils;
+import fm.huisheng.fig.common.util.ListUtils;
+import fm.huisheng.fig.common.util.ObjectUtils;
 import fm.huisheng.fig.data.FriendDbHandler;
 import fm.huisheng.fig.data.LoginConflictDialog;
 import fm.huisheng.fig.data.MessagePojoHandler;
@@ -191,7 +191,7 @@ public class StrangerMessageActivity extends Activity implements ShieldFriendLis
     }
 
     // 删除指定位置的好友
-    private void deleteFriend(int position, boolean unFollow) {
+    void deleteFriend(int position, boolean unFollow) {
         Log.d(TAG, "delete friend in position: " + position);
 
         if (ListUtils.isEmpty(friends) || friends.size() < position) {
@@ -232,7 +232,7 @@ public class StrangerMessageActivity extends Activity implements ShieldFriendLis
 
 
     // 关注指定位置的用户
-    private void addFriend(int position) {
+    void addFriend(int position) {
         Log.d(TAG, "add friend in position: " + position);
 
         if (ListUtils.isEmpty(friends) || friends.size() < position) {

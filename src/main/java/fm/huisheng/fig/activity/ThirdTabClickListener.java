@@ -3,8 +3,8 @@ package fm.huisheng.fig.activity;
 import android.view.View;
 
 /**
- * Unlike the other tabs, this one switches to index 3 first and refreshes recommendPage
- * afterwards.
+ * Unlike the other tabs, this one switches to index 3 first and focuses recommendPage's search
+ * box afterwards.
  */
 class ThirdTabClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ class ThirdTabClickListener implements View.OnClickListener {
 
         activity.switchTab(3);
 
-        activity.recommendPage.refresh();
+        activity.recommendPage.requestInputFocus();
     }
 }

@@ -27,7 +27,7 @@ class VerifyCodeResponseRunnable implements Runnable {
             try {
                 JSONObject jobject = new JSONObject(activity.verifyPhone);
                 JsonUtil.getBoolean(jobject, "success", false);
-                JSONObject jsonData = JsonUtil.getJsonObject(jobject,
+                JSONObject jsonData = JsonUtil.getJSONObject(jobject,
                         "data", null);
                 if (jsonData == null) {
                     activity.showVerifyResult(35354);

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.common.view.FastWebView;
 import fm.huisheng.fig.view.TopBar;
 

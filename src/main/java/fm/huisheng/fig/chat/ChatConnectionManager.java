@@ -14,8 +14,8 @@ import fm.huisheng.fig.data.WsMessageParser;
 import fm.huisheng.fig.pojo.UpdateStatus;
 import fm.huisheng.fig.pojo.WSImagePojo;
 import fm.huisheng.fig.pojo.WSStatusData;
-import fm.huisheng.fig.common.utils.ObjectUtils;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.ObjectUtils;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.util.AppPreferences;
 import fm.huisheng.fig.util.AppUtils;
 import fm.huisheng.fig.util.SoundPlayer;
@@ -254,7 +254,7 @@ public class ChatConnectionManager {
                     Log.d("Chat", "play a new message sound");
                     AppPreferences ap = AppPreferences.getInstance(appContext);
                     if (!ap.getLastReceivedMsgCuid().equals(msg.getCUid())) {
-                        sharedConfig.playSound(R.raw.music);
+                        sharedConfig.playSound(R.raw.new_message);
                         ap.saveLastReceivedMsgCuid(msg.getCUid());
                     }
                 }

@@ -18,7 +18,7 @@ import fm.huisheng.fig.pojo.WSStatusData;
 import fm.huisheng.fig.util.AppPreferences;
 import fm.huisheng.fig.util.FigDatabase;
 import fm.huisheng.fig.util.AppUtils;
-import fm.huisheng.fig.common.utils.ObjectUtils;
+import fm.huisheng.fig.common.util.ObjectUtils;
 
 import java.util.UUID;
 

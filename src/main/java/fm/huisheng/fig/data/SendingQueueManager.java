@@ -7,16 +7,18 @@ import android.os.Handler;
 import android.util.Log;
 
 import fm.huisheng.fig.MyApplication;
-import fm.huisheng.fig.chat.ChatClient;
+import fm.huisheng.fig.chat.ChatConnectionManager;
 import fm.huisheng.fig.common.util.ListUtils;
 import fm.huisheng.fig.pojo.FriendPojo;
 import fm.huisheng.fig.pojo.SendingQueueData;
+import fm.huisheng.fig.task.CheckSendingStatusTask;
 import fm.huisheng.fig.task2.ImageUploadThread;
 import fm.huisheng.fig.task2.SendMessageUpImageListener;
 import fm.huisheng.fig.util.FigDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 
 /**
  * Keeps outgoing image sends in sending_queue so they can be replayed later by status.
@@ -26,6 +28,8 @@ public class SendingQueueManager {
     private static SendingQueueManager instance = null;
 
     private SendingQueueManager() {
+        // 每 10 秒检查一次待确认的发送：30 秒未确认的转为失败，其余重发
+        new Timer(true).schedule(new CheckSendingStatusTask(), 10000, 10000);
     }
 
     public static SendingQueueManager getInstance() {
@@ -159,14 +163,14 @@ public class SendingQueueManager {
             uploader.start();
             removeById(data.getId());
         } else if (data.getStatus() == 2) {
-            ChatClient.getInstance(MyApplication.getInstance()).sendImageMessage(data.getWSImagePojo());
+            ChatConnectionManager.getInstance(MyApplication.getInstance()).sendImageMessage(data.getWSImagePojo());
             ContentValues updatecv = new ContentValues();
             updatecv.put("updated_time", System.currentTimeMillis() / 1000L);
             // A row at status 0 stays queued. Later dispatches of it only resend the message.
             updatecv.put("status", 0);
             SendingQueueManager.getInstance().update2(data.getId(), updatecv);
         } else if (data.getStatus() == 0) {
-            ChatClient.getInstance(MyApplication.getInstance()).sendImageMessage(data.getWSImagePojo());
+            ChatConnectionManager.getInstance(MyApplication.getInstance()).sendImageMessage(data.getWSImagePojo());
         }
     }
 

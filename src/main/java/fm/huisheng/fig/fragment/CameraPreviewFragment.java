@@ -247,7 +247,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
         view.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewTipLayoutListener(this, preferences, view));
     }
 
-    private void showTip1(final View view) {
+    void showTip1(final View view) {
         Log.d(TAG, "showTip1");
         tipStep = 1;
         ViewStub stub = (ViewStub) view.findViewById(R.id.preview_tip_hint1);
@@ -272,7 +272,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
         tipFrame.setOnClickListener(new PreviewTipClickListener(this, view));
     }
 
-    private void showTip2(final View view) {
+    void showTip2(final View view) {
         Log.d(TAG, "showTip2");
         tipStep = 2;
 
@@ -358,6 +358,11 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
                 }
             }
         }
+    }
+
+    // 切换到拍照页时刷新"发送给"
+    public void activate() {
+        updateSendToText();
     }
 
     public void updateSendToText() {
@@ -956,7 +961,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
      * flash on, 4 means mirrored. Example: front and mirrored without flash gives 4; back with
      * flash gives 3.
      */
-    private int getMetaFlags(int currentMirror) {
+    int getMetaFlags(int currentMirror) {
         int metaFlags = 0;
         if (getCameraFacing() != Camera.CameraInfo.CAMERA_FACING_FRONT) {
             metaFlags++;
@@ -1028,7 +1033,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
     }
 
     // three modes
-    private void switchMode(int gotoMode) {
+    void switchMode(int gotoMode) {
         FpMainActivity activity = (FpMainActivity) getActivityOrDefault();
 
         // Switching to the current mode does nothing. mode is assigned last, so each branch still
@@ -1096,6 +1101,11 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
             }
             mode = gotoMode;
         }
+    }
+
+    // 换脸面板关闭后回到打开它之前的模式（确认时为1）
+    void closeSlidingMenu(int from) {
+        switchMode(from);
     }
 
     final void refreshOutlineImage() {

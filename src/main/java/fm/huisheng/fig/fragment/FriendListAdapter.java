@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.ListUtils;
-import fm.huisheng.fig.common.utils.ObjectUtils;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.ListUtils;
+import fm.huisheng.fig.common.util.ObjectUtils;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.common.view.CircleImageView;
 import fm.huisheng.fig.data.ImageLoaderHelper;
 import fm.huisheng.fig.data.MessagePojoHandler;
@@ -104,7 +104,7 @@ class FriendListAdapter extends BaseAdapter {
         }
 
         if (item.getAvatar() != null) {
-            ImageLoaderHelper.INS.displayImage(item.getAvatar(), holder.avatar, null);
+            ImageLoaderHelper.INS.displayImage(item.getAvatar(), holder.avatar, (String) null);
         } else {
             holder.avatar.setImageResource(R.drawable.img_headportrait_n);
         }

@@ -29,8 +29,8 @@ import fm.huisheng.fig.R;
 import fm.huisheng.fig.activity.ContactActivity;
 import fm.huisheng.fig.activity.SettingActivity;
 import fm.huisheng.fig.activity.StrangerMessageActivity;
-import fm.huisheng.fig.common.utils.ListUtils;
-import fm.huisheng.fig.common.utils.ObjectUtils;
+import fm.huisheng.fig.common.util.ListUtils;
+import fm.huisheng.fig.common.util.ObjectUtils;
 import fm.huisheng.fig.data.FriendDbHandler;
 import fm.huisheng.fig.data.LoginConflictDialog;
 import fm.huisheng.fig.data.MessagePojoHandler;
@@ -203,7 +203,7 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
     public void registerLayoutListener(final View rootView) {
         final TipPreferences preferences = TipPreferences.getInstance();
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new LayoutTipListener(this, rootView, preferences));
+                new MessageTipLayoutListener(this, rootView, preferences));
 
     }
 
@@ -234,6 +234,15 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
         loadData(false);
         if (friendAdapter != null) {
             friendAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 切换到好友页时从缓存刷新列表
+     */
+    public void setActive(boolean active) {
+        if (active) {
+            reloadView();
         }
     }
 
@@ -363,7 +372,7 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
     /**
      * 取消加星
      */
-    private void deleteFriend(int position) {
+    void deleteFriend(int position) {
         Log.d(TAG, "delete friend in position: " + position);
 
         if (ListUtils.isEmpty(friends) || friends.size() < position)
@@ -382,7 +391,7 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
     /**
      * 切换屏蔽状态
      */
-    private void toggleBlock(FriendPojo pojo) {
+    void toggleBlock(FriendPojo pojo) {
         // 字段取反
         boolean state;
         // The list item flips at once so the row redraws before the server answers; state carries

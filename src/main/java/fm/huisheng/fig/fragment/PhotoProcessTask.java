@@ -49,8 +49,7 @@ class PhotoProcessTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Taps stay locked until a result arrives. Only the non-null branch of handleResult
-        // unlocks them.
+        // Taps stay locked until handleResult runs, which unlocks them on success and failure.
         this.fragment.clickLocked = true;
         // Only mode 1 shows the analysis progress dialog, because only that mode runs face
         // comparison.
@@ -163,6 +162,7 @@ class PhotoProcessTask extends AsyncTask {
     protected void handleResult(TakePictrueResult result) {
         super.onPostExecute(result);
         if (result == null) {
+            this.fragment.clickLocked = false;
             AppUtils.showToast("生成图片出现错误 .");
             AppUtils.dismissDialog(this.fragment.progressDialog);
             if (this.fragment.camera != null) {

@@ -24,7 +24,7 @@ public class MediaFileFactory {
 	 * one-second resolution, so two calls in the same second give the same path.
 	 */
 	public static File createImageFile() {
-		final File f = AppUtils.getFigDirectory();
+		final File f = new File(AppUtils.getFigDirectory());
 		File d = new File(f, "temp");
 		File file = null;
 
@@ -46,7 +46,7 @@ public class MediaFileFactory {
 	}
 
 	public static File createVideoFile() {
-		final File f = AppUtils.getFigDirectory();
+		final File f = new File(AppUtils.getFigDirectory());
 		File d = new File(f, "temp");
 		File file = null;
 

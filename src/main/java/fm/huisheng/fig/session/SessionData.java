@@ -57,11 +57,11 @@ public class SessionData implements Serializable {
 		
 	}
 	
-	public void setContactList(List<ContacterPojo> contactList) {
+	public void setContacters(List<ContacterPojo> contactList) {
 		this.contactList = contactList;
 	}
 	
-	public List<ContacterPojo> getContactList() {
+	public List<ContacterPojo> getContacters() {
 		return contactList;
 	}
 	
@@ -69,16 +69,16 @@ public class SessionData implements Serializable {
 		return contacterFriendModel;
 	}
 	
-	public void setContacterFriendModel(
+	public void saveContacterFriendModel(
 			ContacterFriendModel contacterFriendModel) {
 		this.contacterFriendModel = contacterFriendModel;
 	}
 	
-	public List<FigerPojo> getFollowedFriendList() {
+	public List<FigerPojo> getFigers() {
 		return followedFriendList;
 	}
 	
-	public void setFollowedFriendList(List<FigerPojo> followedFriendList) {
+	public void saveFigers(List<FigerPojo> followedFriendList) {
 		this.followedFriendList = followedFriendList;
 	}
 

@@ -46,7 +46,7 @@ public class CheckSendingStatusTask extends TimerTask {
 				}
 			}
 			if (fails > 0) {
-				SoundPlayer.getInstance().playSound(R.raw.failed);
+				SoundPlayer.getInstance().playSound(R.raw.send_failed);
 				LocalBroadcastManager .getInstance(MyApplication.getInstance()).sendBroadcast(new Intent("fm.fig.BROADCAST_SHOW_ALERT"));
 			}
 			running = false;

@@ -22,11 +22,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FriendTask extends AsyncTask {
+public class FriendTask extends AsyncTask<String, Void, Object> {
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return request((String[]) params);
+    protected Object doInBackground(String... params) {
+        return request(params);
     }
 
     @Override

@@ -7,7 +7,7 @@ import fm.huisheng.fig.DeviceIdManager;
 import fm.huisheng.fig.common.util.AppUtil;
 import fm.huisheng.fig.common.util.BuildInfoUtil;
 import fm.huisheng.fig.common.util.JsonUtil;
-import fm.huisheng.fig.common.util.Md5Util;
+import fm.huisheng.fig.util.DigestUtil;
 import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.util.AppUtils;
 
@@ -109,7 +109,7 @@ public class RegisterTask extends AsyncTask {
     }
 
     private String buildSign() {
-        return "1" + Md5Util.md5(mobile + password + "FIG_KEY");
+        return "1" + DigestUtil.md5(mobile + password + "FIG_KEY");
     }
 
     private void initParams(String[] params) {

@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import fm.huisheng.fig.DeviceIdManager;
-import fm.huisheng.fig.common.utils.AppUtil;
-import fm.huisheng.fig.common.utils.JsonUtil;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.AppUtil;
+import fm.huisheng.fig.common.util.JsonUtil;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.pojo.FigerPojo;
 import fm.huisheng.fig.pojo.response.SearchedFigerResponse;
 import fm.huisheng.fig.util.AppPreferences;
@@ -89,7 +89,7 @@ public class SearchFigerTask extends AsyncTask<String, Integer, Integer> {
                 } else {
                     response.setSuccess(true);
 
-                    JSONObject data = JsonUtil.getJsonObject(rootJson, "data", null);
+                    JSONObject data = JsonUtil.getJSONObject(rootJson, "data", null);
 
                     if (data == null) {
                         return 35352;
@@ -114,7 +114,7 @@ public class SearchFigerTask extends AsyncTask<String, Integer, Integer> {
                     }
 
                     // An absent inner "data" array is still success, with an empty list.
-                    JSONArray jsondata = JsonUtil.getJsonArray(data, "data", null);
+                    JSONArray jsondata = JsonUtil.getJSONArray(data, "data", null);
                     if (jsondata == null) {
                         //成功制空列表
                         response.setFollowMeFigerList(followList);

@@ -77,13 +77,13 @@ public class SendMessageUpImageListener implements UploadResultListener {
 		for (int i = 0; i < friends.size(); i++) {
 			FriendPojo friend = friends.get(i); 
 			WSImagePojo data = createImagePojo(qiniuUrl, Integer.valueOf(friend.getUserId()));
-			ChatConnectionManager.getInstance(MyApplication.getInstance()).sendImageMessage(data);
 			String userName = friend.getUserName();
 			if (StringUtils2.isBlank(userName)) {
 				userName = FriendDbHandler.INS.getUserNameById(friend.getUserId());
 			}
 			SendingQueueData queueData = SendingQueueData.create(userIds, data, 0, sourceId, qiniuUrl, userName);					 
 			SendingQueueManager.getInstance().insert(queueData, data.getCUid()); // 插入到数据库
+			ChatConnectionManager.getInstance(MyApplication.getInstance()).sendImageMessage(data);
 			Log.d(tag, "send image data success " + i);
 			FriendDbHandler.INS.updateLastUpdateTime(friend.getUserId());
 		}

@@ -88,7 +88,7 @@ public class ShieldFriendTask extends Thread{
 					response.setSuccess(false);
 					postResult(resultCode, userId, response);
 				} else {
-					JSONObject data = JsonUtil.getJsonObject(json, "data", null);
+					JSONObject data = JsonUtil.getJSONObject(json, "data", null);
 					if (data == null) {
 						resultCode = 32357;
 						postResult(resultCode, userId, null);

@@ -79,7 +79,7 @@ public class UpdateContactsTask extends AsyncTask<String, Void, Integer>{
 					resultCode = 35352;
 				} else {
 					response.setSuccess(true); // Response success
-					JSONObject data = JsonUtil.getJsonObject(json, "data", null);
+					JSONObject data = JsonUtil.getJSONObject(json, "data", null);
 					if (data == null) {
 						resultCode = 35352;
 					} else {
@@ -96,7 +96,7 @@ public class UpdateContactsTask extends AsyncTask<String, Void, Integer>{
 							} else {
 								response.setLoginOther(isLoginOther);
 								
-								JSONArray friend = JsonUtil.getJsonArray(data, "friend", null);
+								JSONArray friend = JsonUtil.getJSONArray(data, "friend", null);
 								if(friend == null) {
 									response.setContactFiger(contacts);
 									resultCode = 35350;

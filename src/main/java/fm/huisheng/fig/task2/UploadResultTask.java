@@ -50,7 +50,7 @@ class UploadResultTask extends BaseAsyncTask {
                             owner.displayName);
             SendingQueueManager.getInstance().insert(queueData,
                     data.getCUid()); // 插入到数据库
-            SoundPlayer.getInstance().playSound(R.raw.failed);
+            SoundPlayer.getInstance().playSound(R.raw.send_failed);
             LocalBroadcastManager.getInstance(MyApplication.getInstance())
                     .sendBroadcast(new Intent("fm.fig.BROADCAST_SHOW_ALERT"));
             Map<String, String> event = new HashMap<String, String>();

@@ -122,6 +122,7 @@ public class AppPreferences {
 		loginInfo.put("userAvatar", prefs.getString("userAvatar", null));
 		loginInfo.put("phoneNumber", prefs.getString("phoneNumber", null));
 		loginInfo.put("phonePrefix", prefs.getString("phonePrefix", null));
+		loginInfo.put("userCookie", prefs.getString("userCookie", null));
 		return loginInfo;
 	}
 

@@ -20,9 +20,9 @@ public class SoundPlayer extends SoundPool {
 		if (instance == null) {
 			instance = new SoundPlayer();
     		soundIdMap = new HashMap<Integer, Integer>();
-    		soundIdMap.put(R.raw.fm_voice_play, instance.loadSound(R.raw.fm_voice_play));
-    		soundIdMap.put(R.raw.dong, instance.loadSound(R.raw.dong));
-    		soundIdMap.put(R.raw.di, instance.loadSound(R.raw.di));
+    		soundIdMap.put(R.raw.new_message, instance.loadSound(R.raw.new_message));
+    		soundIdMap.put(R.raw.send, instance.loadSound(R.raw.send));
+    		soundIdMap.put(R.raw.send_failed, instance.loadSound(R.raw.send_failed));
 		}
 		return instance;
 	}

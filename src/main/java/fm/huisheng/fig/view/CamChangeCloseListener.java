@@ -1,6 +1,7 @@
 package fm.huisheng.fig.view;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 class CamChangeCloseListener implements View.OnClickListener {
@@ -16,6 +17,6 @@ class CamChangeCloseListener implements View.OnClickListener {
         viewer.setVisibility(View.GONE);
         Intent i = new Intent("fm.fig.BROADCAST_CAM_CHANGE_STATE");
         i.putExtra("from",viewer.from);
-        viewer.context.sendBroadcast(i);
+        LocalBroadcastManager.getInstance(viewer.context).sendBroadcast(i);
     }
 }

@@ -1,6 +1,7 @@
 package fm.huisheng.fig.view;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 class ConfirmFaceClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ class ConfirmFaceClickListener implements View.OnClickListener {
         i.putExtra("from",1);
         // The current type's list must be non-empty for this lookup.
         i.putExtra("template",adapter.viewer.chooser.getCurrentTemplate());
-        adapter.viewer.context.sendBroadcast(i);
+        LocalBroadcastManager.getInstance(adapter.viewer.context).sendBroadcast(i);
 
     }
 }

@@ -3,6 +3,7 @@ package fm.huisheng.fig.view;
 import android.util.Log;
 import android.view.View;
 
+import fm.huisheng.fig.pojo.WSImagePojo;
 import fm.huisheng.fig.task2.BaseAsyncTask;
 import fm.huisheng.fig.task2.VideoCacheManager;
 
@@ -14,17 +15,19 @@ class DownloadTask extends BaseAsyncTask {
 
     final FigViewer viewer;
     final int position;
+    final WSImagePojo message;
 
     DownloadTask(FigViewer this$0, int position) {
         super();
         viewer = this$0;
         this.position = position;
+        message = viewer.currentMessage;
     }
 
     @Override
     protected Object doInBackground(Object[] params) {
         // params[0] is the URL; any further entries are ignored.
-        return resolveLocalPath((String[]) params);
+        return resolveLocalPath((String) params[0]);
     }
 
     @Override
@@ -55,6 +58,10 @@ class DownloadTask extends BaseAsyncTask {
 
         viewer.loadingView.stopLoading();
         viewer.loadingView.setVisibility(View.GONE);
+        // 下载期间已翻到别的消息或已关闭时不再播放
+        if (message != viewer.currentMessage || viewer.getVisibility() != View.VISIBLE) {
+            return;
+        }
         // A null path means no local file is available, and the video error dialog is shown
         // instead.
         if (result != null) {

@@ -192,7 +192,7 @@ public class FigViewer extends LinearLayout implements View.OnClickListener {
 			screenshotObserver.stopWatching();
 		}
 		setVisibility(GONE);
-		stopCountdown();
+		stopCurrent();
 		clearImage();
 		// The message list is asked to reload because viewed messages may have been deleted.
 		broadcastManager.sendBroadcast(new Intent("fm.fig.REFRESH_MESSAGE_LIST"));
@@ -208,6 +208,7 @@ public class FigViewer extends LinearLayout implements View.OnClickListener {
 	final void showNext() {
 		WSImagePojo message;
 		Log.d("FigViewer", "next");
+		stopCurrent();
 		markViewed();
 		currentIndex++;
 		if (messages.size() > currentIndex) {
@@ -237,6 +238,15 @@ public class FigViewer extends LinearLayout implements View.OnClickListener {
 		countdownTimer = new ViewerCountdownTimer(this, totalTime, 100).start();
 	}
 
+	/**
+	 * 离开当前消息时停下它的倒计时、图片加载和视频，免得它们结束时再翻过下一条
+	 */
+	private void stopCurrent() {
+		stopCountdown();
+		ImageLoaderHelper.INS.getLoader().cancelDisplayTask(imageView);
+		videoView.initPlayer();
+	}
+
 	private void stopCountdown() {
 		if (countdownTimer != null) {
 			countdownTimer.reset();
@@ -244,7 +254,7 @@ public class FigViewer extends LinearLayout implements View.OnClickListener {
 		}
 	}
 
-	private void showMessage(WSImagePojo newMessage) {
+	void showMessage(WSImagePojo newMessage) {
 		Log.d("FigViewer", "showMessage : " + newMessage.getUrl());
 		expireView.setText(String.valueOf(expireSeconds) + "″");
 
@@ -294,7 +304,7 @@ public class FigViewer extends LinearLayout implements View.OnClickListener {
 		}
 	}
 
-	private void playVideo(String path, int rotationChange) {
+	void playVideo(String path, int rotationChange) {
 		final Uri videoUri = Uri.parse(path);
 		if (mediaController == null) {
 			videoView.setListener(new VideoPlaybackCallback(this, path));
@@ -303,7 +313,7 @@ public class FigViewer extends LinearLayout implements View.OnClickListener {
 		videoView.postDelayed(new ViewerRefreshTask(this), 100);
 	}
 
-	private void showErrorDialog(MediaKind mediaKind) {
+	void showErrorDialog(MediaKind mediaKind) {
 		String verbPlace;
 		String subject;
 		if (mediaKind == MediaKind.IMAGE) {

@@ -15,9 +15,9 @@ public class RotateImageView extends ImageView {
 
     /**
      * Spins the view forever about its centre at constant speed, one turn per 2000 ms, until
-     * stopRotation clears it.
+     * stopLoading clears it.
      */
-    public void startRotation() {
+    public void startLoading() {
         RotateAnimation animation = new RotateAnimation(0, 359,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
@@ -27,7 +27,7 @@ public class RotateImageView extends ImageView {
         startAnimation(animation);
     }
 
-    public void stopRotation() {
+    public void stopLoading() {
         clearAnimation();
     }
 }

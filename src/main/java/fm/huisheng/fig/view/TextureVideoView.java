@@ -297,6 +297,14 @@ public class TextureVideoView extends TextureView implements
 		}
 	}
 	
+	/**
+	 * Plays the current video again from the start.
+	 */
+	public void replay() {
+		stop2();
+		startPlayback();
+	}
+
 	public void release()
 	{
 		if (state != PlaybackState.STOP) {

@@ -21,8 +21,8 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
             // Errors reuse onVideoSizeChanged, passing what and extra as width and height.
             view.listener.onVideoSizeChanged(mp, what, extra);
         }
-        // Returning false makes MediaPlayer also call the completion listener after the error.
-        return false;
+        // 返回true表示错误已处理，MediaPlayer不再回调完成监听而跳到下一条
+        return true;
 
 
         }

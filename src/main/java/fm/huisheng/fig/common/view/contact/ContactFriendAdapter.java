@@ -113,7 +113,7 @@ public class ContactFriendAdapter extends BaseAdapter implements AdapterView.OnI
             pojo.setIsFiger(true);
         }
         if (pojo.getAvatar() != null) {
-            ImageLoaderHelper.INS.displayImage(pojo.getAvatar(), holder.avatar, null);
+            ImageLoaderHelper.INS.displayImage(pojo.getAvatar(), holder.avatar, (String) null);
         } else {
             // The default avatar is set so a row without an avatar does not keep another row's
             // image.

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.ObjectUtils;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.ObjectUtils;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.data.ImageLoaderHelper;
 import fm.huisheng.fig.pojo.ContacterPojo;
 import fm.huisheng.fig.pojo.FigerPojo;

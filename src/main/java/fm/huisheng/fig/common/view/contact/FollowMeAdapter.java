@@ -78,7 +78,7 @@ class FollowMeAdapter extends BaseAdapter implements AdapterView.OnItemClickList
 			viewHolder.subtitleView.setText("在通讯录中叫" + figer.getContactName());
 		}
 		if (figer.getAvatar() != null) {
-			ImageLoaderHelper.INS.displayImage(figer.getAvatar(), viewHolder.avatar, null);
+			ImageLoaderHelper.INS.displayImage(figer.getAvatar(), viewHolder.avatar, (String) null);
 		}
 		if (figer.getIsFriend()) {
 			viewHolder.followButton.setImageResource(R.drawable.ic_followed);

@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.R;
-import fm.huisheng.fig.common.utils.ListUtils;
-import fm.huisheng.fig.common.utils.ObjectUtils;
-import fm.huisheng.fig.common.utils.StringUtils2;
+import fm.huisheng.fig.common.util.ListUtils;
+import fm.huisheng.fig.common.util.ObjectUtils;
+import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.data.ContacterPojoHandler;
 import fm.huisheng.fig.data.FriendDbHandler;
 import fm.huisheng.fig.data.LoginConflictDialog;

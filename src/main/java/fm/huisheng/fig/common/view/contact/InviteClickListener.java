@@ -45,7 +45,7 @@ class InviteClickListener implements View.OnClickListener {
 			Uri uri = Uri.parse( "smsto:" + phoneNumber);
 			Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 
-			String content = "我的疯拍号是 " + owner.owner.contactPrefs.getUserNumber() + ", 快来和我一起玩疯拍吧！ http://invite.example/?rc=android";
+			String content = "我的疯拍号是 " + owner.owner.contactPrefs.getUserId() + ", 快来和我一起玩疯拍吧！ http://invite.example/?rc=android";
 			it.putExtra("sms_body", content);
 			owner.owner.activity.startActivity(it);
 			
