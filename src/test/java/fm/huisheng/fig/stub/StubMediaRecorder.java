@@ -2,7 +2,7 @@
 // ShadowMediaRecorder, which records nothing. stop() leaves the clip of an input video file at the
 // recorder's output path, as a finished recording would: src/test/inputs/clip.mp4 unless setClip
 // names another. Registered for every run in robolectric.properties; a test that changes the
-// clip calls reset() when done.
+// clip calls useDefaultClip() when done.
 package fm.huisheng.fig.stub;
 
 import android.media.MediaRecorder;
@@ -28,7 +28,7 @@ public class StubMediaRecorder extends ShadowMediaRecorder {
 		clip = file;
 	}
 
-	public static void reset() {
+	public static void useDefaultClip() {
 		clip = DEFAULT_CLIP;
 	}
 
