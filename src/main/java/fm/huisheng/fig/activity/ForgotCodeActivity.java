@@ -194,11 +194,11 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	 }
 	 
 	 /**
-	  * Checks, in order: phone format (without the calling code, unlike requestResetCode),
-	  * codeVerified already true, then a password of at least 4 characters.
+	  * Checks, in order: phone format for the selected calling code, as requestResetCode does,
+	  * codeVerified (a code was sent for this number), then a password of at least 4 characters.
 	  */
 	 private boolean validateInput() {
-	        if (!PhoneValidator.isValidPhone(this.phone)) {
+	        if (!PhoneValidator.isValidPhone(this.callingCode, this.phone)) {
 	            // A Toast duration of 0 is LENGTH_SHORT.
 	            Toast.makeText(this, getResources().getString(R.string.register_error_phone), 0).show();
 	            return false;
@@ -215,8 +215,9 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	    }
 	
 	final void submitReset() {
-		// ForgotPasswordTask receives phone first, then password.
-		String[] params = new String[] { phone, password };
+		// ForgotPasswordTask receives phone first (in LoginActivity's form: the calling code before
+		// it outside 86), then password.
+		String[] params = new String[] { "86".equals(countryCode) ? phone : countryCode + phone, password };
 		new ForgotPasswordTask(this).execute(params);
 	}
 	
@@ -276,7 +277,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 		dismissProgress();
 		progressDialog = AppUtils.createProgressDialog(this, getResources().getString(R.string.forgot_progress_mobile_check));
 		progressDialog.show();
-		new MobileAvailableTask(this).execute(phone);
+		new MobileAvailableTask(this).execute(new String[] { "86".equals(countryCode) ? phone : countryCode + phone });
 	}
 	
 	private void applyCountry() {

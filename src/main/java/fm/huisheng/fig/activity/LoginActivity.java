@@ -17,10 +17,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.IntentKeys;
 import fm.huisheng.fig.R;
+import fm.huisheng.fig.chat.ChatService;
 import fm.huisheng.fig.common.util.ObjectUtils;
 import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.country.CountryCodes;
 import fm.huisheng.fig.pojo.LoginResponse;
+import fm.huisheng.fig.service.ContactService;
 import fm.huisheng.fig.session.SessionData;
 import fm.huisheng.fig.task2.LoginCallback;
 import fm.huisheng.fig.task2.LoginTask;
@@ -198,6 +200,8 @@ public class LoginActivity extends Activity implements
           false);
 
       SessionData.INS.setLoginResponse(loginResponse);
+      ChatService.startPollingService();
+      startService(new Intent(getApplicationContext(), ContactService.class));
 
       Intent intent = new Intent(this, FpMainActivity.class);
       startActivity(intent);

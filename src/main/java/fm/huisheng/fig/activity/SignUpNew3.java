@@ -193,7 +193,7 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 
 	private boolean validateInput() {
 		boolean res = true;
-		if (StringUtils2.isEmptyOrSame(nickname, "示例团队")
+		if (StringUtils2.isBlank(nickname) || StringUtils2.isEmptyOrSame(nickname, "示例团队")
 				|| StringUtils2.containsIllegalChars(nickname)) {
 			res = false;
 			Toast.makeText(this, R.string.invalid_nickname, Toast.LENGTH_LONG)

@@ -21,6 +21,8 @@ class SignUpSmsHandler extends EventHandler {
 
     @Override
     public void afterEvent(int event, int result, Object data) {
+        if (event != SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) // 验证码的事件也会送到这里
+            return;
         if (result == SMSSDK.RESULT_COMPLETE) {
             ArrayList<HashMap<String, Object>> countryList = new ArrayList<HashMap<String, Object>>();
             this.activity.countries = countryList;

@@ -3,9 +3,11 @@ package fm.huisheng.fig.activity;
 import android.os.Handler;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 /**
- * Handles the code check: -1 moves on to the profile step, anything else resets input.
+ * Handles the result of its own code check (every handler gets every event, so the others are
+ * skipped and it unregisters after it): -1 moves on to the profile step, anything else resets input.
  */
 class SmsVerifyEventHandler extends EventHandler {
 
@@ -21,6 +23,9 @@ class SmsVerifyEventHandler extends EventHandler {
 	@Override
 	public void afterEvent(int event, int result, Object data) {
 		System.out.println(result);
+		if (event != SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE)
+			return;
+		SMSSDK.unregisterEventHandler(this);
 		if (result == -1) {
 			owner.goToProfile();
 		} else {// 验证码错误

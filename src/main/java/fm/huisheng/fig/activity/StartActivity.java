@@ -16,6 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.MyApplication;
 import fm.huisheng.fig.R;
+import fm.huisheng.fig.chat.ChatService;
 import fm.huisheng.fig.country.DbConfig;
 import fm.huisheng.fig.pojo.LoginResponse;
 import fm.huisheng.fig.service.ContactService;
@@ -217,6 +218,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
 			// change dbPrefix
 			DbConfig.setDbPrefix(prefs.getFullPhoneNumber()
 					+ "_");
+			ChatService.startPollingService();
+			startService(new Intent(getApplicationContext(), ContactService.class));
 			if (!autoLogin) {
 				startActivity(new Intent(StartActivity.this, FpMainActivity.class));
 			}

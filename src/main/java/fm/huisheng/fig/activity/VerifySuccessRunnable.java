@@ -5,7 +5,8 @@ import android.widget.Toast;
 import fm.huisheng.fig.R;
 
 /**
- * On success, the progress indicator is dismissed before the register_success toast is shown.
+ * On success (a code was sent), codeVerified lets submit go on; the progress indicator is
+ * dismissed before the register_success toast is shown.
  */
 class VerifySuccessRunnable implements Runnable {
 
@@ -17,6 +18,7 @@ class VerifySuccessRunnable implements Runnable {
 
     @Override
     public void run() {
+        eventHandler.activity.codeVerified = true;
         eventHandler.activity.dismissProgress();
         Toast.makeText(eventHandler.activity, eventHandler.activity.getApplicationContext()
                 .getString(R.string.register_success), Toast.LENGTH_SHORT).show();

@@ -514,6 +514,10 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
             }
 
+            // getCameraRotation reads displayOrientation, which is -1 before the first setup and the
+            // previous camera's after a switch, so it is worked out for this camera first.
+            int displayOrientation = cameraManager.getDisplayOrientation((Activity) context, cameraId);
+            this.displayOrientation = displayOrientation;
             parameters.setRotation(getCameraRotation());
 
             Camera.Size smallPicture = chooseOptimalPictureSize(parameters);
@@ -525,14 +529,12 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
             camera.setParameters(parameters);
 
             // those position related are only adjust this when parameters are all set.
-            int displayOrientation = cameraManager.getDisplayOrientation((Activity) context, cameraId);
             CameraInfoHolder info = new CameraInfoHolder();
             cameraManager.readCameraInfo(cameraId, info);
 
             Log.d(TAG, "currentId: " + cameraId + "orientation: " + displayOrientation);
 
             camera.setDisplayOrientation(displayOrientation);
-            this.displayOrientation = displayOrientation;
         }
     }
 

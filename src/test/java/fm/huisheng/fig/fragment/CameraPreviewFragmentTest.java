@@ -1,27 +1,46 @@
 package fm.huisheng.fig.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import fm.huisheng.fig.MyApplication;
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.activity.FpMainActivity;
 import fm.huisheng.fig.activity.FpShareActivity;
+import fm.huisheng.fig.pojo.TakePictrueResult;
 import fm.huisheng.fig.stub.StubCamera;
+import fm.huisheng.fig.stub.StubMediaRecorder;
+import fm.huisheng.fig.stub.StubServer;
+import fm.huisheng.fig.stub.StubUser;
+import fm.huisheng.fig.util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,15 +52,33 @@ public class CameraPreviewFragmentTest {
 	}
 
 	static FpMainActivity openMain() {
+		StubServer.ensureStarted();
+		AppPreferences.instance = null;
 		MyApplication.setInForeground(true);
-		return Robolectric.buildActivity(FpMainActivity.class).setup().get();
+		FpMainActivity main = Robolectric.buildActivity(FpMainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		return main;
+	}
+
+	// this device signs up with the stand-in server, as SignUpNew3 leaves it
+	static StubUser signUp(String mobile) throws Exception {
+		StubUser user = StubUser.register(mobile, "secret1", "模仿者");
+		AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+		prefs.saveDeviceId(user.did);
+		prefs.saveLogin(user.uid, mobile, "86", "模仿者", "secret1", user.ucookie, "", false);
+		return user;
 	}
 
 	static Intent awaitStarted(FpMainActivity main) throws InterruptedException {
-		ShadowActivity shadow = shadowOf(main);
 		Intent[] started = new Intent[1];
-		TestUtil.waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null, 10000);
+		TestUtil.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, 10000);
+		assertNotNull(started[0]);
 		return started[0];
+	}
+
+	static void touch(View view, int action) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
 	}
 
 	@Test
@@ -56,5 +93,67 @@ public class CameraPreviewFragmentTest {
 		Bitmap picture = BitmapFactory.decodeFile(share.getStringExtra("IMAGEURL"));
 		assertEquals(480, picture.getWidth());
 		assertEquals(480, picture.getHeight());
+	}
+
+	@Test
+	public void faceMimicPhotoSharesTheScoreCard() throws Exception {
+		signUp("13912390001");
+		FpMainActivity main = openMain();
+
+		main.findViewById(R.id.actionBt_photo).performClick();
+		View picker = main.findViewById(R.id.main_change_face_viewer);
+		assertEquals(View.VISIBLE, picker.getVisibility());
+		main.findViewById(R.id.change_face_tip_layer).performClick();
+		main.findViewById(R.id.change_face_male).performClick();
+		ViewPager templates = (ViewPager) main.findViewById(R.id.change_face_pager);
+		templates.setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		templates.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, picker.getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.video_shoot_outline).getVisibility());
+
+		main.findViewById(R.id.actionBt_capture).performClick();
+
+		Intent share = awaitStarted(main);
+		assertEquals(FpShareActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals(1, share.getIntExtra("FROM_MODE", -1));
+		TakePictrueResult result = (TakePictrueResult) share.getSerializableExtra("TAKE_PICTURE_RESULT");
+		assertEquals("男神二号", result.template.getName());
+		assertTrue(result.score >= 0 && result.score <= 100);
+		assertEquals(0, result.beat); // the first score for this template beats nobody
+		Bitmap card = BitmapFactory.decodeFile(share.getStringExtra("IMAGEURL"));
+		assertEquals(320, card.getWidth());
+		assertEquals(320, card.getHeight());
+	}
+
+	@Test
+	public void longPressRecordsClipAndRefusesOneUnderTheMinimum() throws Exception {
+		FpMainActivity main = openMain();
+		View capture = main.findViewById(R.id.actionBt_capture);
+
+		touch(capture, MotionEvent.ACTION_DOWN);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // long press, then progress starts
+		assertEquals(View.GONE, main.findViewById(R.id.main_toplayout).getVisibility());
+		Thread.sleep(1200);
+		touch(capture, MotionEvent.ACTION_UP);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+		Intent share = awaitStarted(main);
+		assertEquals(FpShareActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals(2, share.getIntExtra("FROM_MODE", -1));
+		List<String> clips = share.getStringArrayListExtra("VIDEOLIST");
+		assertEquals(1, clips.size());
+		assertArrayEquals(Files.readAllBytes(StubMediaRecorder.DEFAULT_CLIP.toPath()),
+				Files.readAllBytes(new File(clips.get(0)).toPath()));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.main_toplayout).getVisibility());
+
+		touch(capture, MotionEvent.ACTION_DOWN);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		touch(capture, MotionEvent.ACTION_UP);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+		assertEquals("视频录制时间太短", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

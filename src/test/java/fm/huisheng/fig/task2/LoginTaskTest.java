@@ -9,10 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import fm.huisheng.fig.pojo.LoginResponse;
 import fm.huisheng.fig.stub.StubServer;
 import fm.huisheng.fig.stub.StubUser;
+import fm.huisheng.fig.util.AppUtils;
 
 // runs with the manifest's MyApplication: LoginTask reads the device id through it
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +45,20 @@ public class LoginTaskTest {
 		assertNotNull(task.response.getucookie());
 
 		assertEquals(Integer.valueOf(35352), new LoginTask(new Caller()).request(new String[] { "13912350001", "wrong" }));
+	}
+
+	// a reply that is not the API's JSON, as a proxy's error page would be
+	@Implements(AppUtils.class)
+	public static class ShadowHtmlReply {
+		@Implementation
+		protected static String httpPostPairs(String url, String[] nameValuePairs) {
+			return "<html>502 Bad Gateway</html>";
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowHtmlReply.class, instrumentedPackages = "fm.huisheng.fig.util")
+	public void reportsAReplyThatIsNotJson() {
+		assertEquals(Integer.valueOf(35354), new LoginTask(new Caller()).request(new String[] { "13912350001", "secret1" }));
 	}
 }

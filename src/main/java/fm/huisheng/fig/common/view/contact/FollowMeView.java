@@ -74,7 +74,7 @@ public class FollowMeView extends LinearLayout implements FollowMeFigerCallback 
 	 * The result comes back through onFollowMeFigerResult.
 	 */
 	public void getData() {
-		new FollowMeFigerTask(this).execute();
+		new FollowMeFigerTask(this).execute(new String[0]);
 	}
 
 	/**

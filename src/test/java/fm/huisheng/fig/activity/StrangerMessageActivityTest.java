@@ -1,0 +1,95 @@
+package fm.huisheng.fig.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import fm.huisheng.fig.R;
+import fm.huisheng.fig.TestUtil;
+import fm.huisheng.fig.fragment.MessageFragmentTest;
+import fm.huisheng.fig.stub.StubServer;
+import fm.huisheng.fig.stub.StubUser;
+import fm.huisheng.fig.task2.ShieldFriendTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class StrangerMessageActivityTest {
+
+	@Test
+	public void strangersMessagesLandHereToBeAddedOrDeletedAndBlocked() throws Exception {
+		StubServer.ensureStarted();
+		StubUser me = StubUser.register(MessageFragmentTest.newPhone(), "secret", "我");
+		StubUser newcomer = StubUser.register(MessageFragmentTest.newPhone(), "secret", "新朋友");
+		StubUser pest = StubUser.register(MessageFragmentTest.newPhone(), "secret", "骚扰者");
+		MessageFragmentTest.logIn(me);
+		byte[] jpeg = Files.readAllBytes(Paths.get("src/test/inputs/camera.jpg"));
+		for (StubUser stranger : new StubUser[] { newcomer, pest }) {
+			stranger.connect();
+			stranger.send(me.uid, stranger.upload("s-" + stranger.uid, jpeg), "image");
+		}
+
+		StrangerMessageActivity inbox = Robolectric.buildActivity(StrangerMessageActivity.class).setup().get();
+		ListView list = (ListView) inbox.findViewById(R.id.messagesList);
+		assertTrue(TestUtil.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+		assertEquals("1", ((Button) row(list, "骚扰者").findViewById(R.id.image_count)).getText().toString());
+
+		longPress(list, "新朋友");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 添加
+		assertTrue(TestUtil.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
+
+		longPress(list, "骚扰者");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 删除
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 删除并屏蔽
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(View.VISIBLE, inbox.findViewById(R.id.txtEmpty).getVisibility());
+
+		// the server's view, through a new login of the account once the block request is done
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof ShieldFriendTask) {
+				thread.join(10000);
+			}
+		}
+		JsonObject friends = StubUser.login(me.mobile, "secret").call("getFriend").getAsJsonObject("data");
+		JsonArray followed = friends.getAsJsonArray("data");
+		assertEquals(1, followed.size());
+		assertEquals(newcomer.uid, followed.get(0).getAsJsonObject().get("id").getAsInt());
+		assertEquals(String.valueOf(pest.uid), friends.getAsJsonArray("shield").get(0).getAsString());
+	}
+
+	static View row(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.equals(((TextView) row.findViewById(R.id.received_user)).getText().toString())) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row of " + name);
+	}
+
+	static void longPress(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.equals(((TextView) row.findViewById(R.id.received_user)).getText().toString())) {
+				list.getOnItemLongClickListener().onItemLongClick(list, row, i, 0);
+				return;
+			}
+		}
+		throw new AssertionError("no row of " + name);
+	}
+}
