@@ -1,7 +1,5 @@
 package fm.huisheng.fig.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
@@ -35,11 +33,6 @@ class ChangeNameClickListener implements View.OnClickListener {
 		if (errorMsg != null) {
 			AppUtils.showToastOnUiThread(errorMsg, owner);
 		} else {
-			Intent intent = new Intent();
-			// Set before the server call, so RESULT_OK with an empty intent stands unless replaced
-			// later.
-			owner.setResult(Activity.RESULT_OK, intent);
-
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("username", newName);
 

@@ -319,7 +319,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
           getString(R.string.link_about));
     } else if (v == nameRow) {
       Intent intent = new Intent(this, ChangeNameActivity.class);
-      intent.putExtra("username", nameText.getText());
+      intent.putExtra("username", nameText.getText().toString());
       startActivityForResult(intent, 202);
     } else if (v == logoutButton) {
       confirmLogout();

@@ -46,7 +46,7 @@ public class DownloadThread extends Thread {
 
 		long fileSize = this.download();
 
-		if (fileSize >= this.contentLength) {
+		if (fileSize > 0 && fileSize >= this.contentLength) {
 			sendStatusMessage(1, 0);
 		}
 	}

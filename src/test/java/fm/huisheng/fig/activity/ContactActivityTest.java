@@ -1,11 +1,14 @@
 package fm.huisheng.fig.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fm.huisheng.fig.MyApplication;
@@ -141,13 +146,43 @@ public class ContactActivityTest {
 		ListView list = (ListView) activity.findViewById(R.id.searchList);
 		box.setText(found.mobile);
 		activity.findViewById(R.id.searchConfirmButton).performClick();
-		assertTrue(TestUtil.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
+		assertTrue(TestUtil.waitFor(() -> list.getCount() == 1, 10000));
 		assertEquals("找到我", text(row(list, 0), R.id.userNameText));
 
+		// leaving the search tab empties it
+		activity.findViewById(R.id.friend_tab_list).performClick();
+		assertEquals("", box.getText().toString());
+		assertEquals(0, list.getCount());
+
+		activity.findViewById(R.id.notice_tab_list).performClick();
 		box.setText("19900000000");
 		activity.findViewById(R.id.searchConfirmButton).performClick();
-		assertTrue(TestUtil.waitFor(() -> list.getAdapter().getCount() == 0, 10000));
-		assertEquals("没有找到匹配的用户", ShadowToast.getTextOfLatestToast());
+		assertTrue(TestUtil.waitFor(() -> "没有找到匹配的用户".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertEquals(0, list.getCount());
+	}
+
+	@Test
+	public void aFailedLoadClosesItsProgressAndTheTabLoadsAgain() throws Exception {
+		String phone = newPhone();
+		StubUser.register(phone, "secret", "我");
+		StubUser amy = StubUser.register(newPhone(), "secret", "Amy");
+		StubContacts.install("李四", amy.mobile);
+		logIn(phone);
+		AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+		String cookie = prefs.getUserCookie();
+		prefs.saveUserCookie("expired");
+
+		ContactActivity activity = open(null);
+		assertTrue(TestUtil.waitFor(() -> activity.findViewById(R.id.empty).getVisibility() == View.VISIBLE, 10000));
+		activity.findViewById(R.id.button_retry).performClick();
+		assertTrue(TestUtil.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000));
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+
+		prefs.saveUserCookie(cookie);
+		activity.findViewById(R.id.message_tab_list).performClick();
+		ListView list = (ListView) activity.findViewById(R.id.contact_list);
+		assertTrue(TestUtil.waitFor(() -> list.getCount() == 1, 10000));
 	}
 
 	@Test

@@ -43,6 +43,7 @@ import fm.huisheng.fig.MyApplication;
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.chat.ChatConnectionManager;
+import fm.huisheng.fig.chat.ChatService;
 import fm.huisheng.fig.data.SendingQueueManager;
 import fm.huisheng.fig.pojo.FaceTemplate;
 import fm.huisheng.fig.pojo.TakePictrueResult;
@@ -65,7 +66,7 @@ public class FpShareActivityTest {
 
 	/**
 	 * Logs the app in through its login screen, as a user who has the given friends on the server,
-	 * each with an open chat connection, and opens the app's chat connection as ChatService does.
+	 * each with an open chat connection.
 	 */
 	public static StubUser[] logInWithFriends(String... names) throws Exception {
 		StubServer.ensureStarted();
@@ -95,9 +96,15 @@ public class FpShareActivityTest {
 		login.findViewById(R.id.btn_login).performClick();
 		assertTrue(TestUtil.waitFor(() -> shadowOf(login).getNextStartedActivity() != null, 10000));
 
-		ChatConnectionManager chat = ChatConnectionManager.getInstance(RuntimeEnvironment.getApplication());
-		chat.connect();
-		assertTrue(TestUtil.waitFor(chat::isConnected, 10000));
+		// the chat service the login started, as the system runs it
+		Intent service;
+		do {
+			service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		} while (!ChatService.class.getName().equals(service.getComponent().getClassName()));
+		Robolectric.buildService(ChatService.class, service).create().startCommand(0, 1);
+		// (its first connection is closed again by reconnect; the app's next use of the chat reconnects)
+		assertTrue(TestUtil.waitFor(() -> ChatConnectionManager.getInstance(RuntimeEnvironment.getApplication())
+				.isConnected(), 10000));
 		return friends;
 	}
 

@@ -58,6 +58,7 @@ public class LoginActivityTest {
 		Intent main = logIn(login, "13906060001", "pass01");
 
 		assertEquals(FpMainActivity.class.getName(), main.getComponent().getClassName());
+		Robolectric.buildActivity(FpMainActivity.class, main).setup();
 		AppPreferences prefs = new AppPreferences(login);
 		assertTrue(prefs.isLoggedIn());
 		assertEquals(user.uid, prefs.getUserId());

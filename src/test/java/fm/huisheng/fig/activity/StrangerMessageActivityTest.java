@@ -34,6 +34,7 @@ public class StrangerMessageActivityTest {
 	@Test
 	public void strangersMessagesLandHereToBeAddedOrDeletedAndBlocked() throws Exception {
 		StubServer.ensureStarted();
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		StubUser me = StubUser.register(MessageFragmentTest.newPhone(), "secret", "我");
 		StubUser newcomer = StubUser.register(MessageFragmentTest.newPhone(), "secret", "新朋友");
 		StubUser pest = StubUser.register(MessageFragmentTest.newPhone(), "secret", "骚扰者");

@@ -52,6 +52,7 @@ public class CameraPreviewFragmentTest {
 	}
 
 	static FpMainActivity openMain() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		StubServer.ensureStarted();
 		AppPreferences.instance = null;
 		MyApplication.setInForeground(true);
@@ -62,6 +63,7 @@ public class CameraPreviewFragmentTest {
 
 	// this device signs up with the stand-in server, as SignUpNew3 leaves it
 	static StubUser signUp(String mobile) throws Exception {
+		StubServer.ensureStarted();
 		StubUser user = StubUser.register(mobile, "secret1", "模仿者");
 		AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
 		prefs.saveDeviceId(user.did);
@@ -72,6 +74,7 @@ public class CameraPreviewFragmentTest {
 	static Intent awaitStarted(FpMainActivity main) throws InterruptedException {
 		Intent[] started = new Intent[1];
 		TestUtil.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, 10000);
+		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
 		assertNotNull(started[0]);
 		return started[0];
 	}

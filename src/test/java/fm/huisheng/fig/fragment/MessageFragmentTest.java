@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 import fm.huisheng.fig.MyApplication;
@@ -112,8 +113,15 @@ public class MessageFragmentTest {
 		login.findViewById(R.id.btn_login).performClick();
 		Intent[] started = new Intent[1];
 		assertTrue(TestUtil.waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null, 10000));
-		Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
-		assertTrue(TestUtil.waitFor(() -> ChatConnectionManager.instance.isConnected(), 10000));
+		// the system runs the ChatService the login started, and its 30-second alarm until connected
+		Intent chat = shadowOf(login.getApplication()).getNextStartedService();
+		assertEquals(ChatService.class.getName(), chat.getComponent().getClassName());
+		ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, chat).create();
+		for (int alarm = 0; alarm < 5 && !ChatConnectionManager.instance.isConnected(); alarm++) {
+			service.startCommand(0, alarm);
+			TestUtil.waitFor(() -> ChatConnectionManager.instance.isConnected(), 1500);
+		}
+		assertTrue(ChatConnectionManager.instance.isConnected());
 		return started[0];
 	}
 

@@ -192,7 +192,6 @@ public class ContactFriendView extends LinearLayout implements ContactUpdateList
             updateContactFigers();
             updateContacterList();
         } else {
-            dismissProgress();
             LoginConflictDialog.INS.handleCode(this.activity, code);
         }
     }
@@ -205,7 +204,6 @@ public class ContactFriendView extends LinearLayout implements ContactUpdateList
             this.contactPrefs.setContactUploaded(true);
             getFigerFromContact();
         } else {
-            dismissProgress();
             LoginConflictDialog.INS.handleCode(this.activity, code);
         }
     }
@@ -319,7 +317,6 @@ public class ContactFriendView extends LinearLayout implements ContactUpdateList
     }
 
     private void dismissProgress() {
-        this.loading = false;
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
             this.progressDialog = null;

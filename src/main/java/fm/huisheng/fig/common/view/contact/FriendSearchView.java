@@ -95,7 +95,6 @@ public class FriendSearchView extends LinearLayout implements SearchFigerListene
 	public void reset() {
 		searchInput.setText("");
 		figers.clear();
-		adapter.notifyDataSetChanged();
 	}
 
 	private void bindListeners() {
