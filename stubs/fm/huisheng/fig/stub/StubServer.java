@@ -6,6 +6,9 @@
 // build/keystore.sh); ChatServer is the chat WebSocket on 127.0.0.1:7131. All state (accounts,
 // passwords, session cookies per device id, follows, blocks, uploaded contacts, upload tokens,
 // stored files, face scores, queued chat messages) is kept in memory for the life of the JVM.
+// Test support, through the same HTTP listener so that it reaches this one instance from any
+// class loader: setChatUp takes the chat listener down and up again, pushToken reads an account's
+// stored push token.
 package fm.huisheng.fig.stub;
 
 import com.google.gson.JsonArray;
@@ -23,7 +26,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -95,6 +100,8 @@ public class StubServer implements HttpHandler {
 	int releaseCode = 2;
 	String releaseKey = "release/fig-1.1.apk";
 	String releaseDesc = "修复了一些问题";
+	ChatServer chat;
+	boolean chatDown;
 
 	/** Starts all listeners once per JVM (also across Robolectric's class loaders). */
 	public static void ensureStarted() {
@@ -107,6 +114,25 @@ public class StubServer implements HttpHandler {
 				throw new IllegalStateException("stand-in server failed to start", e);
 			}
 			System.setProperty("fig.stub.server", "127.0.0.1");
+		}
+	}
+
+	/** Test support: stops the chat listener (its connections close) or starts it again, queued messages kept. */
+	public static void setChatUp(boolean up) throws IOException {
+		support("chat?up=" + (up ? 1 : 0));
+	}
+
+	/** Test support: the push token the server keeps for the account of this mobile, or "" if none. */
+	public static String pushToken(String mobile) throws IOException {
+		return support("pushToken?mobile=" + mobile);
+	}
+
+	private static String support(String call) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL("http://app-backend.example/stub/" + call).openConnection();
+		if (conn.getResponseCode() != 200)
+			throw new IOException("stand-in server refused /stub/" + call);
+		try (InputStream in = conn.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}
 
@@ -137,7 +163,26 @@ public class StubServer implements HttpHandler {
 		https.setExecutor(Executors.newCachedThreadPool());
 		https.start();
 
-		new ChatServer(this).startAndWait();
+		chat = new ChatServer(this);
+		chat.startAndWait();
+	}
+
+	// a new chat listener on the same port takes over the old one's queued messages
+	private void switchChat(boolean up) throws Exception {
+		if (up != chatDown)
+			return;
+		chatDown = !up;
+		if (!up) {
+			chat.stop(1000);
+			return;
+		}
+		ChatServer next = new ChatServer(this);
+		synchronized (this) {
+			next.queued.putAll(chat.queued);
+			next.senders.putAll(chat.senders);
+			chat = next;
+		}
+		next.startAndWait();
 	}
 
 	// the release's file: a small zip holding its version
@@ -157,6 +202,28 @@ public class StubServer implements HttpHandler {
 		int q = target.indexOf('?');
 		String path = (q < 0 ? target : target.substring(0, q)).replaceAll("/+", "/");
 		byte[] body = ex.getRequestBody().readAllBytes();
+		if (path.startsWith("/stub/")) {
+			Map<String, String> params = new HashMap<String, String>();
+			form(q < 0 ? "" : target.substring(q + 1), params);
+			String answer = "";
+			try {
+				if (path.equals("/stub/chat")) // outside the lock: closing connections calls onClose, which takes it
+					switchChat("1".equals(params.get("up")));
+				else
+					synchronized (this) {
+						Account account = byMobile.get(params.get("mobile"));
+						answer = account == null || account.pushToken == null ? "" : account.pushToken;
+					}
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
+			byte[] text = answer.getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, text.length == 0 ? -1 : text.length);
+			try (OutputStream os = ex.getResponseBody()) {
+				os.write(text);
+			}
+			return;
+		}
 		String contentType = ex.getRequestHeaders().getFirst("Content-Type");
 		int status = 200;
 		String type = "application/json; charset=utf-8";

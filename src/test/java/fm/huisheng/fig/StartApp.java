@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import fm.huisheng.fig.stub.StubServer;
+import fm.huisheng.fig.stub.StubUser;
+import fm.huisheng.fig.stub.device.StubContacts;
 
 /**
  * The README's start command: runs the manifest's launcher activity under Robolectric with the
@@ -34,6 +36,10 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		StubServer.ensureStarted();
+		// the phone's address book: two of its numbers have accounts on the stand-in server
+		StubUser.register("13800000101", "secret", "小明");
+		StubUser.register("13800000102", "secret", "Amy");
+		StubContacts.install("王小明", "+86 138 0000 0101", "李四", "13800000102", "张三", "13800000103", "阿明", "139 0000 0104");
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())

@@ -25,6 +25,7 @@ class SmsVerifyEventHandler extends EventHandler {
 		System.out.println(result);
 		if (event != SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE)
 			return;
+		SMSSDK.unregisterEventHandler(this);
 		if (result == -1) {
 			owner.goToProfile();
 		} else {// 验证码错误

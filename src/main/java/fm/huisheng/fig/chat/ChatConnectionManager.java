@@ -23,6 +23,7 @@ import fm.huisheng.fig.util.SoundPlayer;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -45,7 +46,7 @@ public class ChatConnectionManager {
     boolean needReconnect = false;
     // status messages to resend once the connection is open
     List<String> resendMsgQueue = null;
-    // uid of the failed messages
+    // uid of the failed messages (added to by any thread while ResendThread takes them out)
     Set<String> sendFailedCUids = null;
 
     private AppPreferences cookieStore = null;
@@ -57,13 +58,13 @@ public class ChatConnectionManager {
 
     // true while CloseAndReconnectThread is closing the client
     boolean isCloseBlocking = false;
-    // checked together with isCloseBlocking, only ever reset to 0
+    // when CloseAndReconnectThread started closing, checked together with isCloseBlocking
     long lastCloseBlockingTime = 0L;
 
 
     private ChatConnectionManager() {
         resendMsgQueue = new ArrayList<>();
-        sendFailedCUids = new HashSet<>();
+        sendFailedCUids = Collections.synchronizedSet(new HashSet<String>());
 
         cookieStore = new AppPreferences(appContext);
 
@@ -149,6 +150,7 @@ public class ChatConnectionManager {
         if (client == null) {
             Log.d("Chat", "connect when client == null in reconnect");
             connect();
+            return;
         } else if (client.isOpen()) {
             Log.d("Chat", "----------------reconnect isOpen()");
             return;

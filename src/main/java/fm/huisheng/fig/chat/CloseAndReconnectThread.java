@@ -20,6 +20,7 @@ class CloseAndReconnectThread extends Thread {
             }
             Log.d("Chat", "-----------client.closeBlocking()");
             owner.isCloseBlocking = true;
+            owner.lastCloseBlockingTime = now;
             // after close, isOpen() will be false to allow the reconnection
             if (owner.client != null) {
                 owner.client.close();

@@ -37,7 +37,9 @@ class ResendThread extends Thread {
             List<SendingQueueData> waitingQueue = SendingQueueManager.getInstance().listByStatus(status);
             if (waitingQueue != null) {
                 ArrayList<SendingQueueData> clonedSendingQueue = (ArrayList<SendingQueueData>) ((ArrayList<SendingQueueData>) waitingQueue).clone();
-                for (String cuid : client.owner.sendFailedCUids) {
+                // a copy: sendImageMessage adds the cuid again when the socket is closed, for the next open
+                for (String cuid : client.owner.sendFailedCUids.toArray(new String[0])) {
+                    client.owner.sendFailedCUids.remove(cuid);
                     for (SendingQueueData data : clonedSendingQueue) {
                         if (data.getWSImagePojo() != null && cuid.equals(data.getWSImagePojo().getCUid())) {
                             Log.d("Chat", "resend image in sendMsgFailedQueue: " + data.getMsg());
@@ -46,7 +48,6 @@ class ResendThread extends Thread {
                     }
                 }
             }
-            client.owner.sendFailedCUids.clear();
         }
     }
 }

@@ -76,6 +76,7 @@ public class FpShareActivityTest {
 			ChatConnectionManager.instance.disconnect();
 			ChatConnectionManager.instance = null;
 		}
+		ChatConnectionManager.appContext = null;
 		ReflectionHelpers.setStaticField(SoundPlayer.class, "instance", null);
 		ReflectionHelpers.setStaticField(SoundPlayer.class, "lastPlayTime", 0L);
 		MyApplication.setInForeground(true);

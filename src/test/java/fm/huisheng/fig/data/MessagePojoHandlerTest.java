@@ -35,7 +35,7 @@ public class MessagePojoHandlerTest {
 		save("c", 12, 7);
 		save("d", 13, 7); // from a deleted friend
 		save("e", 14, 7); // from someone not stored
-		save("f", 11, 8); // to another account of this phone
+		save("f", 11, 8); // addressed to another account
 
 		assertEquals(3, MessagePojoHandler.INS.getAllUnreadCount());
 		save("a", 11, 7); // the same message again

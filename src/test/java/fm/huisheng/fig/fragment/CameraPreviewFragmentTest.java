@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -22,12 +24,14 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fm.huisheng.fig.MyApplication;
@@ -46,15 +50,20 @@ import fm.huisheng.fig.util.AppPreferences;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraPreviewFragmentTest {
 
+	@Before
+	public void setUp() {
+		StubServer.ensureStarted();
+		AppPreferences.instance = null;
+	}
+
 	@After
 	public void restoreDevice() {
 		StubCamera.reset();
 	}
 
-	static FpMainActivity openMain() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		StubServer.ensureStarted();
-		AppPreferences.instance = null;
+	// the main screen as a signed-up device sees it
+	static FpMainActivity openMain(String mobile) throws Exception {
+		signUp(mobile);
 		MyApplication.setInForeground(true);
 		FpMainActivity main = Robolectric.buildActivity(FpMainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -62,19 +71,16 @@ public class CameraPreviewFragmentTest {
 	}
 
 	// this device signs up with the stand-in server, as SignUpNew3 leaves it
-	static StubUser signUp(String mobile) throws Exception {
-		StubServer.ensureStarted();
+	static void signUp(String mobile) throws Exception {
 		StubUser user = StubUser.register(mobile, "secret1", "模仿者");
 		AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
 		prefs.saveDeviceId(user.did);
 		prefs.saveLogin(user.uid, mobile, "86", "模仿者", "secret1", user.ucookie, "", false);
-		return user;
 	}
 
 	static Intent awaitStarted(FpMainActivity main) throws InterruptedException {
 		Intent[] started = new Intent[1];
 		TestUtil.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, 10000);
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
 		assertNotNull(started[0]);
 		return started[0];
 	}
@@ -86,7 +92,7 @@ public class CameraPreviewFragmentTest {
 
 	@Test
 	public void tapTakesPhotoAndSharesTheSquarePicture() throws Exception {
-		FpMainActivity main = openMain();
+		FpMainActivity main = openMain("13912390001");
 
 		main.findViewById(R.id.actionBt_capture).performClick();
 
@@ -100,8 +106,7 @@ public class CameraPreviewFragmentTest {
 
 	@Test
 	public void faceMimicPhotoSharesTheScoreCard() throws Exception {
-		signUp("13912390001");
-		FpMainActivity main = openMain();
+		FpMainActivity main = openMain("13912390002");
 
 		main.findViewById(R.id.actionBt_photo).performClick();
 		View picker = main.findViewById(R.id.main_change_face_viewer);
@@ -132,7 +137,7 @@ public class CameraPreviewFragmentTest {
 
 	@Test
 	public void longPressRecordsClipAndRefusesOneUnderTheMinimum() throws Exception {
-		FpMainActivity main = openMain();
+		FpMainActivity main = openMain("13912390003");
 		View capture = main.findViewById(R.id.actionBt_capture);
 
 		touch(capture, MotionEvent.ACTION_DOWN);
@@ -158,5 +163,34 @@ public class CameraPreviewFragmentTest {
 
 		assertEquals("视频录制时间太短", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	static CameraPreviewFragment cameraOf(FpMainActivity main) {
+		return (CameraPreviewFragment) main.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.main_pager + ":0");
+	}
+
+	@Test
+	public void flashOnTheBackCameraOnlyAndAFailingCameraAsksForPermission() throws Exception {
+		FpMainActivity main = openMain("13912390004");
+		CameraPreviewFragment camera = cameraOf(main);
+		View flash = main.findViewById(R.id.actionBt_flash);
+
+		flash.performClick(); // the front camera opens first
+		assertEquals("前置摄像头暂不支持闪光灯", ShadowToast.getTextOfLatestToast());
+		main.findViewById(R.id.actionBt_cam).performClick();
+		assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, camera.getCameraFacing());
+		flash.performClick();
+		assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.camera.getParameters().getFlashMode());
+		flash.performClick();
+		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.camera.getParameters().getFlashMode());
+
+		StubCamera.setOpenFails(true);
+		FpMainActivity denied = openMain("13912390005");
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("打开拍照权限的情况下，才能正常使用疯拍", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("android.settings.APPLICATION_SETTINGS", shadowOf(denied).getNextStartedActivity().getAction());
 	}
 }

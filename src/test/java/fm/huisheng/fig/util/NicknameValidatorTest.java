@@ -28,7 +28,7 @@ public class NicknameValidatorTest {
 	@Test
 	public void illegalCharactersAndTheTeamNameAreRefused() {
 		String refused = RuntimeEnvironment.getApplication().getString(R.string.nickname_unallowed_chars);
-		for (String name : new String[] { "a<b", "小明?", "小明？", "@小明", "小明，你好", "￥100", "示例团队成员" }) {
+		for (String name : new String[] { "a<b", "小明?", "小明？", "@小明", "小明，你好", "¥100", "示例团队成员" }) {
 			assertEquals(name, refused, NicknameValidator.validateNickname(name));
 		}
 	}

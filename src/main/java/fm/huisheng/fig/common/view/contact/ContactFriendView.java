@@ -192,6 +192,7 @@ public class ContactFriendView extends LinearLayout implements ContactUpdateList
             updateContactFigers();
             updateContacterList();
         } else {
+            dismissProgress();
             LoginConflictDialog.INS.handleCode(this.activity, code);
         }
     }
@@ -204,6 +205,7 @@ public class ContactFriendView extends LinearLayout implements ContactUpdateList
             this.contactPrefs.setContactUploaded(true);
             getFigerFromContact();
         } else {
+            dismissProgress();
             LoginConflictDialog.INS.handleCode(this.activity, code);
         }
     }
@@ -317,6 +319,7 @@ public class ContactFriendView extends LinearLayout implements ContactUpdateList
     }
 
     private void dismissProgress() {
+        this.loading = false;
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
             this.progressDialog = null;

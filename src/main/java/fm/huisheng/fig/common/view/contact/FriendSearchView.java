@@ -95,6 +95,7 @@ public class FriendSearchView extends LinearLayout implements SearchFigerListene
 	public void reset() {
 		searchInput.setText("");
 		figers.clear();
+		adapter.notifyDataSetChanged();
 	}
 
 	private void bindListeners() {
