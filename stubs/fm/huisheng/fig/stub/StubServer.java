@@ -337,7 +337,7 @@ public class StubServer implements HttpHandler {
 			JsonArray found = new JsonArray();
 			String key = p.get("key");
 			for (Account a : byId.values())
-				if (a.mobile.equals(key) || String.valueOf(a.id).equals(key))
+				if (a.mobile.equals(key) || String.valueOf(a.id).equals(key) || key != null && key.equals(a.nickname))
 					found.add(user(a));
 			data.add("data", found);
 			return envelope(true, data);

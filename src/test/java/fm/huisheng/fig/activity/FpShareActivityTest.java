@@ -78,7 +78,6 @@ public class FpShareActivityTest {
 		}
 		ChatConnectionManager.appContext = null;
 		ReflectionHelpers.setStaticField(SoundPlayer.class, "instance", null);
-		ReflectionHelpers.setStaticField(SoundPlayer.class, "lastPlayTime", 0L);
 		MyApplication.setInForeground(true);
 
 		String mobile = "1362" + String.format("%07d", numbers.incrementAndGet() % 10000000);
@@ -107,6 +106,11 @@ public class FpShareActivityTest {
 		assertTrue(TestUtil.waitFor(() -> ChatConnectionManager.getInstance(RuntimeEnvironment.getApplication())
 				.isConnected(), 10000));
 		return friends;
+	}
+
+	/** Lifts the 2 s pause after a sound, which a late sound of an earlier test may have started. */
+	public static void allowSounds() {
+		ReflectionHelpers.setStaticField(SoundPlayer.class, "lastPlayTime", 0L);
 	}
 
 	/** Takes the oldest frame of that action a friend received, without waiting. */
@@ -202,6 +206,7 @@ public class FpShareActivityTest {
 
 		cell(share, 0).performClick();
 		cell(share, 1).performClick();
+		allowSounds();
 		share.findViewById(R.id.ib_send).performClick();
 
 		JsonObject[] got = new JsonObject[2];

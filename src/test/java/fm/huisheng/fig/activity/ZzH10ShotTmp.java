@@ -17,18 +17,19 @@ import fm.huisheng.fig.pojo.TakePictrueResult;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ZzH10ShotTmp extends FpShareActivityTest {
+public class ZzH10ShotTmp {
 	@Test
 	public void shot() throws Exception {
-		friends = logInWithFriends("小红", "小明");
-		FpShareActivity share = open(pictureIntent(new TakePictrueResult(0, null, null, 0, 0)), 2);
+		FpShareActivityTest t = new FpShareActivityTest();
+		t.friends = FpShareActivityTest.logInWithFriends("小红", "小明");
+		FpShareActivity share = t.open(t.pictureIntent(new TakePictrueResult(0, null, null, 0, 0)), 2);
 		png(share, "/tmp/h10/share1.png");
 		share.findViewById(R.id.ivText).performClick();
 		((EditText) share.findViewById(R.id.et_share)).setText("晚上见");
 		share.findViewById(R.id.ivColor).performClick();
-		stroke(share.paintView, 20, 300, 40);
+		FpShareActivityTest.stroke(share.paintView, 20, 300, 40);
 		share.clearOverlayLayout();
-		cell(share, 0).performClick();
+		FpShareActivityTest.cell(share, 0).performClick();
 		png(share, "/tmp/h10/share2.png");
 	}
 

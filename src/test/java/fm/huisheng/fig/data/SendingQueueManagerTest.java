@@ -87,6 +87,7 @@ public class SendingQueueManagerTest {
 			}
 		}, new IntentFilter("fm.fig.BROADCAST_SHOW_ALERT"));
 
+		FpShareActivityTest.allowSounds();
 		new CheckSendingStatusTask().run();
 
 		assertEquals(Arrays.asList(late), ids(2));
