@@ -33,7 +33,6 @@ class ChangeNameClickListener implements View.OnClickListener {
 		if (errorMsg != null) {
 			AppUtils.showToastOnUiThread(errorMsg, owner);
 		} else {
-			owner.setResult(android.app.Activity.RESULT_OK, new android.content.Intent());
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("username", newName);
 

@@ -17,6 +17,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import fm.huisheng.fig.IntentKeys;
 import fm.huisheng.fig.R;
+import fm.huisheng.fig.chat.ChatService;
+import fm.huisheng.fig.service.ContactService;
 import fm.huisheng.fig.common.util.ObjectUtils;
 import fm.huisheng.fig.common.util.PhoneValidator;
 import fm.huisheng.fig.common.util.StringUtils2;
@@ -308,7 +310,8 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 		
 		
 		SessionData.INS.setLoginResponse(loginResponse);
-		
+		ChatService.startPollingService();
+		startService(new Intent(getApplicationContext(), ContactService.class));
 		startActivity(new Intent(this, FpMainActivity.class));
 	}
 

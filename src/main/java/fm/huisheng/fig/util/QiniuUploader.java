@@ -29,8 +29,6 @@ public enum QiniuUploader {
 	String finalPhone;		
 	
 	QiniuUploader() {
-		session = new AppPreferences(ctx).getLoginSummary();
-		finalPhone = new AppPreferences(ctx).getFullPhoneNumber();
 		response = new QUptokenResponse();
 	}
 	
@@ -51,6 +49,9 @@ public enum QiniuUploader {
 	// 获取凭证;
 	// 请传入key字段
 	public QUptokenResponse fetchUploadToken(String key) {
+		// 每次按当前登录取, 注销后换了账号也不用旧的
+		session = new AppPreferences(ctx).getLoginSummary();
+		finalPhone = new AppPreferences(ctx).getFullPhoneNumber();
 		try {
 			String url = "http://server.example/api/user/getUpToken?ver=" + AppUtil.getVersion(ctx) +"&mobile="+ finalPhone +"&did="+ DeviceIdManager.loadDeviceId() +"&key="+ key + "&ucookie=" + session.get("userCookie");
 			String resp = AppUtils.httpGet(url);

@@ -102,7 +102,6 @@ public class FpShareActivityTest {
 			service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		} while (!ChatService.class.getName().equals(service.getComponent().getClassName()));
 		Robolectric.buildService(ChatService.class, service).create().startCommand(0, 1);
-		// (its first connection is closed again by reconnect; the app's next use of the chat reconnects)
 		assertTrue(TestUtil.waitFor(() -> ChatConnectionManager.getInstance(RuntimeEnvironment.getApplication())
 				.isConnected(), 10000));
 		return friends;

@@ -30,6 +30,7 @@ public class ZzH10ShotTmp {
 		FpShareActivityTest.stroke(share.paintView, 20, 300, 40);
 		share.clearOverlayLayout();
 		FpShareActivityTest.cell(share, 0).performClick();
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		png(share, "/tmp/h10/share2.png");
 	}
 
