@@ -37,6 +37,7 @@ public class TextureVideoView extends TextureView implements
 	boolean playRequested;
 	float videoWidth, videoHeight;
 	boolean surfaceReady;
+	private Surface surface;
 	private ScaleType scaleType;
 
 	public TextureVideoView(Context context) {
@@ -174,6 +175,10 @@ public class TextureVideoView extends TextureView implements
 				mediaPlayer = null;
 			}
 			mediaPlayer = new MediaPlayer();
+			// 新的播放器也要画到本控件的Surface上，否则只有声音没有画面
+			if (surface != null) {
+				mediaPlayer.setSurface(surface);
+			}
 			state = PlaybackState.UNINITIALIZED;
 		}
 	}
@@ -336,6 +341,7 @@ public class TextureVideoView extends TextureView implements
 			int height) {
 		Surface s = new Surface(surface);
 		mediaPlayer.setSurface(s);
+		this.surface = s;
 		surfaceReady = true;
 
 		if (dataSourceSet && playRequested && prepared) {

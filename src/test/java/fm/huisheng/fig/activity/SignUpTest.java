@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.smssdk.SMSSDK;
 import com.google.gson.JsonObject;
@@ -45,6 +46,7 @@ import fm.huisheng.fig.chat.ChatService;
 import fm.huisheng.fig.stub.StubServer;
 import fm.huisheng.fig.stub.StubUser;
 import fm.huisheng.fig.util.AppPreferences;
+import fm.huisheng.fig.util.QiniuUploader;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
@@ -57,7 +59,10 @@ public class SignUpTest {
 		MyApplication.setInForeground(true);
 		SignUpNew2.lastPhone = "";
 		SMSSDK.unregisterAllEventHandler();
+		AppPreferences.instance = null;
 		app = RuntimeEnvironment.getApplication();
+		// the uploader keeps the context of the test that first used it
+		ReflectionHelpers.setField(QiniuUploader.INSTANCE, "ctx", app);
 	}
 
 	@Test

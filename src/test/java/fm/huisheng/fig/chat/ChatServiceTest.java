@@ -232,6 +232,7 @@ public class ChatServiceTest {
 		TextView badge = (TextView) main.findViewById(R.id.main_msgnum_btn);
 		assertTrue(TestUtil.waitFor(() -> "1".equals(badge.getText().toString()), 10000));
 		assertEquals(0, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
+		System.out.println("DBG same=" + (ChatConnectionManager.sharedConfig == SoundPlayer.getInstance()) + " last=" + AppPreferences.getInstance(app).getLastReceivedMsgCuid() + " cuid=" + cuid + " played=" + shadowOf(ChatConnectionManager.sharedConfig).wasResourcePlayed(R.raw.new_message) + " t=" + ReflectionHelpers.getStaticField(SoundPlayer.class, "lastPlayTime") + " now=" + System.currentTimeMillis()/1000);
 		assertTrue(shadowOf(SoundPlayer.getInstance()).wasResourcePlayed(R.raw.new_message));
 
 		resendIcon.performClick();
@@ -239,5 +240,74 @@ public class ChatServiceTest {
 		assertNotNull(frame(friend, "send_msg", row.getWSImagePojo().getCUid()));
 		assertTrue(TestUtil.waitFor(() -> resendIcon.getVisibility() == View.GONE, 10000));
 		assertTrue(SendingQueueManager.getInstance().listByStatus(Arrays.asList(0, 1, 2)).isEmpty());
+	}
+
+	@Test
+	public void aDropIsFlaggedAndReopenedByTheNetworkCheckButA404RefusalIsNot() throws Exception {
+		StubServer.ensureStarted();
+		StubUser me = StubUser.register(newPhone(), "secret", "我");
+		logIn(me, "secret");
+		assertTrue(TestUtil.waitFor(ChatServiceTest::connected, 10000));
+		ChatConnectionManager chat = ChatConnectionManager.instance;
+		ChatWebSocketClient first = chat.client;
+		chat.reconnect(); // open: nothing to do
+		Thread.sleep(700);
+		assertSame(first, chat.client);
+
+		StubServer.setChatUp(false);
+		assertTrue(TestUtil.waitFor(() -> chat.needReconnect, 5000));
+		StubServer.setChatUp(true);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		assertTrue(TestUtil.waitFor(ChatServiceTest::connected, 5000));
+
+		// after a login elsewhere the server closes the old session's socket with "404": no reconnect is flagged
+		StubUser.login(me.mobile, "secret");
+		StubServer.setChatUp(false);
+		StubServer.setChatUp(true);
+		assertTrue(TestUtil.waitFor(() -> chat.needReconnect, 5000));
+		ChatWebSocketClient dropped = chat.client;
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		assertTrue(TestUtil.waitFor(() -> chat.client != dropped && !chat.needReconnect, 5000));
+		Thread.sleep(2500);
+		assertFalse(connected());
+		assertFalse(chat.needReconnect);
+	}
+
+	@Test
+	public void onOpenQueuedStatusesAndWaitingPicturesAreResentAndACutOffResendIsKept() throws Exception {
+		StubServer.ensureStarted();
+		StubUser me = StubUser.register(newPhone(), "secret", "我");
+		befriend(me, "小刚");
+		logIn(me, "secret");
+		assertTrue(TestUtil.waitFor(ChatServiceTest::connected, 10000));
+		ChatConnectionManager chat = ChatConnectionManager.instance;
+		String seen = friend.send(me.uid, "http://media.example/w/seen.jpg", "image");
+		assertEquals(3, statusBack(friend, seen));
+
+		StubServer.setChatUp(false);
+		assertTrue(TestUtil.waitFor(() -> !connected(), 5000));
+		// while closed: two pictures to the friend, one then given up, and the friend's picture viewed
+		share(friend, "http://media.example/w/kept.jpg");
+		share(friend, "http://media.example/w/given-up.jpg");
+		assertTrue(TestUtil.waitFor(() -> waiting("http://media.example/w/given-up.jpg") != null
+				&& chat.sendFailedCUids.size() == 2, 5000));
+		String kept = waiting("http://media.example/w/kept.jpg").getWSImagePojo().getCUid();
+		SendingQueueManager.getInstance().removeById(waiting("http://media.example/w/given-up.jpg").getId());
+
+		// a resend cut off by another drop keeps the waiting picture for the next open
+		new ResendThread(chat.client).run();
+		assertEquals(new HashSet<String>(Arrays.asList(kept)), new HashSet<String>(chat.sendFailedCUids));
+		chat.sendStatusUpdate(new WSStatusData("update_status", seen, UUID.randomUUID().toString(), 5,
+				(int) (System.currentTimeMillis() / 1000), friend.uid, me.uid));
+
+		StubServer.setChatUp(true);
+		friend.connect();
+		assertTrue(alarmUntilConnected());
+		assertEquals(5, statusBack(friend, seen));
+		assertNotNull(frame(friend, "send_msg", kept));
+		JsonObject other;
+		while ((other = friend.await("send_msg", 1000)) != null) {
+			assertEquals(kept, other.get("cuid").getAsString()); // the sending check may send it once more
+		}
 	}
 }

@@ -3,8 +3,9 @@
 // (the videos the app plays: a received one from VideoCacheManager's cache, a recorded one in the
 // share preview) opens as a clip of DURATION_MS: prepareAsync prepares, start plays and the
 // completion listener fires once that time has passed on the main looper's clock. A missing file
-// throws FileNotFoundException from setDataSource, as on a device. Registered for every run in
-// robolectric.properties.
+// throws FileNotFoundException from setDataSource, as on a device. A test may give a file other
+// media info first (ShadowMediaPlayer.addMediaInfo, e.g. a clip that fails while playing).
+// Registered for every run in robolectric.properties.
 package fm.huisheng.fig.stub;
 
 import android.content.Context;
@@ -46,6 +47,8 @@ public class StubMediaPlayer extends ShadowMediaPlayer {
 		if (!file.isFile()) {
 			throw new FileNotFoundException(source);
 		}
-		addMediaInfo(DataSource.toDataSource(source), new MediaInfo(DURATION_MS, 0));
+		if (getMediaInfo(DataSource.toDataSource(source)) == null) {
+			addMediaInfo(DataSource.toDataSource(source), new MediaInfo(DURATION_MS, 0));
+		}
 	}
 }

@@ -14,11 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.stub.StubServer;
 import fm.huisheng.fig.stub.StubUser;
 import fm.huisheng.fig.util.AppPreferences;
+import fm.huisheng.fig.util.QiniuUploader;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageUploadThreadTest {
@@ -29,6 +31,8 @@ public class ImageUploadThreadTest {
 	@Test
 	public void uploadsWithTheLoginOfTheMomentAfterAnotherLoggedOut() throws Exception {
 		StubServer.ensureStarted();
+		// the uploader keeps the context of the test that first used it
+		ReflectionHelpers.setField(QiniuUploader.INSTANCE, "ctx", app);
 		File picture = File.createTempFile("avatar", ".png");
 		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
 		StubUser first = StubUser.register("13707070006", "abcd", "先");
