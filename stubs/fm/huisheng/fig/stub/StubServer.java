@@ -53,6 +53,9 @@ import java.util.zip.ZipOutputStream;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
+
 public class StubServer implements HttpHandler {
 
 	static final class Account {
@@ -173,7 +176,10 @@ public class StubServer implements HttpHandler {
 			return;
 		chatDown = !up;
 		if (!up) {
+			List<WebSocket> open = new ArrayList<WebSocket>(chat.connections());
 			chat.stop(1000);
+			for (WebSocket conn : open) // stop() can end before its close frames went out
+				conn.closeConnection(CloseFrame.ABNORMAL_CLOSE, "chat down");
 			return;
 		}
 		ChatServer next = new ChatServer(this);

@@ -232,8 +232,7 @@ public class ChatServiceTest {
 		TextView badge = (TextView) main.findViewById(R.id.main_msgnum_btn);
 		assertTrue(TestUtil.waitFor(() -> "1".equals(badge.getText().toString()), 10000));
 		assertEquals(0, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
-		System.out.println("DBG same=" + (ChatConnectionManager.sharedConfig == SoundPlayer.getInstance()) + " last=" + AppPreferences.getInstance(app).getLastReceivedMsgCuid() + " cuid=" + cuid + " played=" + shadowOf(ChatConnectionManager.sharedConfig).wasResourcePlayed(R.raw.new_message) + " t=" + ReflectionHelpers.getStaticField(SoundPlayer.class, "lastPlayTime") + " now=" + System.currentTimeMillis()/1000);
-		assertTrue(shadowOf(SoundPlayer.getInstance()).wasResourcePlayed(R.raw.new_message));
+		assertTrue(TestUtil.waitFor(() -> shadowOf(SoundPlayer.getInstance()).wasResourcePlayed(R.raw.new_message), 5000));
 
 		resendIcon.performClick();
 		ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();

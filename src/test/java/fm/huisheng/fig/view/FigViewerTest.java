@@ -57,14 +57,15 @@ public class FigViewerTest {
 	public void leavingAMessageStopsItsCountdownAndVideo() throws Exception {
 		open();
 		// swiped away during its countdown, a picture's time no longer runs out on the next one
-		viewer.show2(messages("p1", "image", PICTURE, "p2", "image", PICTURE, "p3", "image", PICTURE), null);
+		viewer.show2(messages("p1", "image", PICTURE, "p2", "image", PICTURE + ".missing", "p3", "image", PICTURE), null);
 		assertTrue(TestUtil.waitFor(() -> preview.getDrawable() != null, 5000));
 		idle(3000);
 		swipeLeft();
-		assertEquals(2, stored());
+		assertTrue(TestUtil.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+		assertEquals("图片加载失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		idle(5000);
-		assertEquals(2, stored());
 		assertEquals(1, viewer.currentIndex);
+		assertEquals(2, stored());
 		viewer.findViewById(R.id.close).performClick();
 
 		// closed while a video plays, the video stops and the message after it is left unseen

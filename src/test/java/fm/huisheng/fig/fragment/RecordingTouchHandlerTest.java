@@ -1,0 +1,60 @@
+package fm.huisheng.fig.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import fm.huisheng.fig.R;
+import fm.huisheng.fig.activity.FpMainActivity;
+import fm.huisheng.fig.stub.StubServer;
+import fm.huisheng.fig.util.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RecordingTouchHandlerTest {
+
+	@Before
+	public void setUp() {
+		StubServer.ensureStarted();
+		AppPreferences.instance = null;
+	}
+
+	@Test
+	public void recordingStopsAtTheTwoSecondMarkOrAtALaterRelease() throws Exception {
+		FpMainActivity main = CameraPreviewFragmentTest.openMain("13912390031");
+		View capture = main.findViewById(R.id.actionBt_capture);
+		View tabs = main.findViewById(R.id.main_toplayout);
+
+		// released at once: recording goes on until 2 s after the press, then is too short to keep
+		CameraPreviewFragmentTest.touch(capture, MotionEvent.ACTION_DOWN);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		CameraPreviewFragmentTest.touch(capture, MotionEvent.ACTION_UP);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+		assertEquals(View.GONE, tabs.getVisibility());
+		assertNotEquals("视频录制时间太短", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertEquals(View.VISIBLE, tabs.getVisibility());
+		assertEquals("视频录制时间太短", ShadowToast.getTextOfLatestToast());
+
+		// held past 2 s: the release stops it at once and the clip is kept
+		CameraPreviewFragmentTest.touch(capture, MotionEvent.ACTION_DOWN);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		Thread.sleep(2100);
+		CameraPreviewFragmentTest.touch(capture, MotionEvent.ACTION_UP);
+		assertEquals(View.VISIBLE, tabs.getVisibility());
+		assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("FROM_MODE", -1));
+	}
+}
