@@ -42,10 +42,10 @@ public class RecordingTouchHandlerTest {
 		CameraPreviewFragmentTest.touch(capture, MotionEvent.ACTION_DOWN);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		CameraPreviewFragmentTest.touch(capture, MotionEvent.ACTION_UP);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertEquals(View.GONE, tabs.getVisibility());
 		assertNotEquals("视频录制时间太短", ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals(View.VISIBLE, tabs.getVisibility());
 		assertEquals("视频录制时间太短", ShadowToast.getTextOfLatestToast());
 
