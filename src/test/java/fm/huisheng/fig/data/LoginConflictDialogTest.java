@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,14 +45,22 @@ public class LoginConflictDialogTest {
 		}
 	}
 
-	static AlertDialog awaitDialog() throws InterruptedException {
-		assertTrue(TestUtil.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+	static AlertDialog awaitDialog(String message) throws InterruptedException {
+		if (!TestUtil.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 8000)) { // DBG
+			for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { // DBG
+				String st = java.util.Arrays.toString(e.getValue()); // DBG
+				if (st.contains("fm.huisheng") || e.getKey().getName().contains("AsyncTask")) System.out.println("DBGT " + e.getKey().getName() + " " + st.replace(", ", "\n   ")); // DBG
+			} // DBG
+		} // DBG
+		assertTrue(TestUtil.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000));
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	// the button logs out: login cleared, chat closed, its alarm cancelled, back to the start screen
 	void assertLoggedOutBy(AlertDialog dialog) {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 
 		assertFalse(AppPreferences.getInstance(app).isLoggedIn());
 		assertFalse(ChatConnectionManager.instance.isConnected());
@@ -74,15 +83,16 @@ public class LoginConflictDialogTest {
 		StubUser.login(me.mobile, "secret"); // the same account on another phone
 		main.findViewById(R.id.main_friends_btn).performClick();
 		main.findViewById(R.id.rightImageButton).performClick();
-		Robolectric.buildActivity(ContactActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, shadowOf(main).getNextStartedActivity())
+				.setup().get();
+		contacts.findViewById(R.id.friend_tab_list).performClick();
 
-		AlertDialog dialog = awaitDialog();
-		assertEquals("你的账号已在其他设备上登录，这台设备已被下线", shadowOf(dialog).getMessage().toString());
-		assertLoggedOutBy(dialog);
+		assertLoggedOutBy(awaitDialog("你的账号已在其他设备上登录，这台设备已被下线"));
 	}
 
 	@Test
 	public void aSessionEndedOnTheServerShowsTheExpiredDialogWhoseButtonLogsOut() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out; // DBG
 		StubServer.ensureStarted();
 		StubUser me = StubUser.register(ChatServiceTest.newPhone(), "secret", "我");
 		Intent main = ChatServiceTest.logIn(me, "secret");
@@ -91,8 +101,6 @@ public class LoginConflictDialogTest {
 
 		Robolectric.buildActivity(FpMainActivity.class, main).setup();
 
-		AlertDialog dialog = awaitDialog();
-		assertEquals("请退出并重新登录", shadowOf(dialog).getMessage().toString());
-		assertLoggedOutBy(dialog);
+		assertLoggedOutBy(awaitDialog("请退出并重新登录"));
 	}
 }

@@ -1,14 +1,13 @@
 package fm.huisheng.fig.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,15 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import fm.huisheng.fig.MyApplication;
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.TestUtil;
+import fm.huisheng.fig.activity.ContactActivity;
 import fm.huisheng.fig.activity.FpMainActivity;
 import fm.huisheng.fig.activity.LoginActivity;
+import fm.huisheng.fig.activity.SettingActivity;
 import fm.huisheng.fig.chat.ChatConnectionManager;
 import fm.huisheng.fig.chat.ChatService;
 import fm.huisheng.fig.data.MessagePojoHandler;
@@ -52,6 +52,7 @@ import fm.huisheng.fig.view.TextureVideoView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageFragmentTest {
 
+	// accounts of the stand-in server last as long as the JVM, so every test takes new numbers
 	static int next = (int) (System.nanoTime() % 100000);
 
 	public static String newPhone() {
@@ -135,6 +136,34 @@ public class MessageFragmentTest {
 		assertEquals(String.valueOf(pest.uid), friends.getAsJsonArray("shield").get(0).getAsString());
 	}
 
+	@Test
+	public void headerButtonsAndTapsOnAFriendWithNothingUnread() throws Exception {
+		StubServer.ensureStarted();
+		StubUser me = StubUser.register(newPhone(), "secret", "我");
+		StubUser friend = StubUser.register(newPhone(), "secret", "好友");
+		me.follow(friend.uid);
+		FpMainActivity main = Robolectric.buildActivity(FpMainActivity.class, logIn(me)).setup().get();
+		main.findViewById(R.id.main_friends_btn).performClick();
+		ListView list = (ListView) main.findViewById(R.id.friendListView);
+		assertTrue(TestUtil.waitFor(() -> list.getChildCount() == 1, 10000));
+
+		main.findViewById(R.id.leftImageButton).performClick();
+		assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.rightImageButton).performClick();
+		assertEquals(ContactActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		View row = list.getChildAt(0);
+		list.performItemClick(row, 0, 0);
+		TextView hint = (TextView) row.findViewById(R.id.hint_words);
+		assertTrue(TestUtil.waitFor(() -> "没有未读疯照，双击发起拍照".equals(hint.getText().toString()), 5000));
+		assertEquals(View.VISIBLE, hint.getVisibility());
+		// a double tap goes to the camera, to send to this friend
+		list.performItemClick(row, 0, 0);
+		list.performItemClick(row, 0, 0);
+		assertEquals(0, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
+		assertEquals("发送给好友", ((TextView) main.findViewById(R.id.sendtext_text)).getText().toString());
+	}
+
 	// long-presses the friend's row and picks the menu item, then lets its request finish
 	static void menu(ListView list, String name, String item) throws InterruptedException {
 		View row = row(list, name);
@@ -149,7 +178,7 @@ public class MessageFragmentTest {
 		TestUtil.waitFor(() -> !requestRunning(), 10000);
 	}
 
-	static boolean requestRunning() {
+	public static boolean requestRunning() {
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			if (thread instanceof ShieldFriendTask || thread instanceof UnfollowFriendTask) {
 				return true;
@@ -184,6 +213,7 @@ public class MessageFragmentTest {
 			ChatConnectionManager.instance.disconnect();
 			ChatConnectionManager.instance = null;
 		}
+		ChatConnectionManager.appContext = null;
 		MyApplication.setInForeground(true);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_phone_edit)).setText(account.mobile);
@@ -191,15 +221,11 @@ public class MessageFragmentTest {
 		login.findViewById(R.id.btn_login).performClick();
 		Intent[] started = new Intent[1];
 		assertTrue(TestUtil.waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null, 10000));
-		// the system runs the ChatService the login started, and its 30-second alarm until connected
+		// the system runs the ChatService the login started
 		Intent chat = shadowOf(login.getApplication()).getNextStartedService();
 		assertEquals(ChatService.class.getName(), chat.getComponent().getClassName());
-		ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, chat).create();
-		for (int alarm = 0; alarm < 5 && !ChatConnectionManager.instance.isConnected(); alarm++) {
-			service.startCommand(0, alarm);
-			TestUtil.waitFor(() -> ChatConnectionManager.instance.isConnected(), 1500);
-		}
-		assertTrue(ChatConnectionManager.instance.isConnected());
+		Robolectric.buildService(ChatService.class, chat).create().startCommand(0, 1);
+		assertTrue(TestUtil.waitFor(() -> ChatConnectionManager.instance.isConnected(), 10000));
 		return started[0];
 	}
 
