@@ -49,7 +49,7 @@ import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.data.FriendDbHandler;
 import fm.huisheng.fig.pojo.FriendPojo;
 import fm.huisheng.fig.service.DownloadService;
-import fm.huisheng.fig.stub.StubCamera;
+import fm.huisheng.fig.stub.device.StubCamera;
 import fm.huisheng.fig.stub.StubUser;
 import fm.huisheng.fig.util.AppPreferences;
 import fm.huisheng.fig.util.FigDatabase;

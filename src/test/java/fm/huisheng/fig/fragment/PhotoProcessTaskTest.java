@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.activity.FpMainActivity;
-import fm.huisheng.fig.stub.StubCamera;
+import fm.huisheng.fig.stub.device.StubCamera;
 import fm.huisheng.fig.stub.StubServer;
 import fm.huisheng.fig.util.AppPreferences;
 

@@ -3,7 +3,7 @@
 // recorder's output path, as a finished recording would: src/test/inputs/clip.mp4 unless setClip
 // names another. Registered for every run in robolectric.properties; a test that changes the
 // clip calls useDefaultClip() when done.
-package fm.huisheng.fig.stub;
+package fm.huisheng.fig.stub.device;
 
 import android.media.MediaRecorder;
 

@@ -6,7 +6,7 @@
 // throws FileNotFoundException from setDataSource, as on a device. A test may give a file other
 // media info first (ShadowMediaPlayer.addMediaInfo, e.g. a clip that fails while playing).
 // Registered for every run in robolectric.properties.
-package fm.huisheng.fig.stub;
+package fm.huisheng.fig.stub.device;
 
 import android.content.Context;
 import android.media.MediaPlayer;

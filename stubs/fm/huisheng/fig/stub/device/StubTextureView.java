@@ -4,7 +4,7 @@
 // its size through its SurfaceTextureListener, as a device does on its first frame, so the app's
 // video views can play (the received video in FigViewer, the recorded one in the share preview).
 // Registered for every run in robolectric.properties.
-package fm.huisheng.fig.stub;
+package fm.huisheng.fig.stub.device;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 

@@ -4,7 +4,7 @@
 // wrote to the gallery, as the legacy provider accepts. insert keeps the row and answers its content
 // URI; query lists the kept rows of that URI with the asked columns. Robolectric clears registered
 // providers between tests: call install() in each test that saves to the gallery.
-package fm.huisheng.fig.stub;
+package fm.huisheng.fig.stub.device;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;

@@ -6,7 +6,7 @@
 // cameras (none at all, for instance), and setOpenFails makes open throw as it does on a device that
 // denies the app its camera. Registered for every run in robolectric.properties; a test that
 // changes the device calls reset() when done.
-package fm.huisheng.fig.stub;
+package fm.huisheng.fig.stub.device;
 
 import android.hardware.Camera;
 import android.os.Handler;
