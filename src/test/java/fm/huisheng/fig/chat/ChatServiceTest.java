@@ -3,7 +3,6 @@ package fm.huisheng.fig.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +59,7 @@ public class ChatServiceTest {
 
 	static int next = (int) (System.nanoTime() % 1000000);
 	/** The ChatService the last logIn started, as the system runs it; startCommand is its 30-second alarm. */
-	public static ServiceController<ChatService> chatService;
+	static ServiceController<ChatService> chatService;
 
 	Application app = RuntimeEnvironment.getApplication();
 	StubUser friend;
@@ -145,12 +144,11 @@ public class ChatServiceTest {
 	}
 
 	/** A friend who is connected to the chat and whom the account follows. */
-	StubUser befriend(StubUser me, String name) throws Exception {
+	void befriend(StubUser me, String name) throws Exception {
 		friend = StubUser.register(newPhone(), "secret", name);
 		me.follow(friend.uid);
 		friend.follow(me.uid);
 		friend.connect();
-		return friend;
 	}
 
 	/** Sends a picture already uploaded to url to the friend, as the share screen does once its upload is done. */
@@ -212,7 +210,8 @@ public class ChatServiceTest {
 		Intent mainIntent = logIn(me, "secret");
 		assertTrue(TestUtil.waitFor(ChatServiceTest::connected, 10000));
 		// a picture whose ack never came, as the sending check leaves it
-		SendMessageUpImageListener failed = new SendMessageUpImageListener(Collections.<FriendPojo>emptyList(), "/sdcard/a.jpg", 0, 0);
+		SendMessageUpImageListener failed = new SendMessageUpImageListener(Collections.<FriendPojo>emptyList(),
+				"/sdcard/a.jpg", 0, 0);
 		SendingQueueData row = SendingQueueData.create(Arrays.asList(String.valueOf(friend.uid)),
 				failed.createImagePojo("http://media.example/w/late.jpg", friend.uid), 2, "/sdcard/a.jpg",
 				"http://media.example/w/late.jpg", "小明");
@@ -285,7 +284,7 @@ public class ChatServiceTest {
 
 		StubServer.setChatUp(false);
 		assertTrue(TestUtil.waitFor(() -> !connected(), 5000));
-		// while closed: two pictures to the friend, one then given up, and the friend's picture viewed
+		// while closed: two pictures to the friend, one then given up
 		share(friend, "http://media.example/w/kept.jpg");
 		share(friend, "http://media.example/w/given-up.jpg");
 		assertTrue(TestUtil.waitFor(() -> waiting("http://media.example/w/given-up.jpg") != null
@@ -296,6 +295,7 @@ public class ChatServiceTest {
 		// a resend cut off by another drop keeps the waiting picture for the next open
 		new ResendThread(chat.client).run();
 		assertEquals(new HashSet<String>(Arrays.asList(kept)), new HashSet<String>(chat.sendFailedCUids));
+		// the friend's picture viewed while closed: its status waits for the open
 		chat.sendStatusUpdate(new WSStatusData("update_status", seen, UUID.randomUUID().toString(), 5,
 				(int) (System.currentTimeMillis() / 1000), friend.uid, me.uid));
 

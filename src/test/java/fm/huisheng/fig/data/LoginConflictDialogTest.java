@@ -46,12 +46,6 @@ public class LoginConflictDialogTest {
 	}
 
 	static AlertDialog awaitDialog(String message) throws InterruptedException {
-		if (!TestUtil.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 8000)) { // DBG
-			for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { // DBG
-				String st = java.util.Arrays.toString(e.getValue()); // DBG
-				if (st.contains("fm.huisheng") || e.getKey().getName().contains("AsyncTask")) System.out.println("DBGT " + e.getKey().getName() + " " + st.replace(", ", "\n   ")); // DBG
-			} // DBG
-		} // DBG
 		assertTrue(TestUtil.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000));
 		return ShadowAlertDialog.getLatestAlertDialog();
@@ -92,7 +86,6 @@ public class LoginConflictDialogTest {
 
 	@Test
 	public void aSessionEndedOnTheServerShowsTheExpiredDialogWhoseButtonLogsOut() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DBG
 		StubServer.ensureStarted();
 		StubUser me = StubUser.register(ChatServiceTest.newPhone(), "secret", "我");
 		Intent main = ChatServiceTest.logIn(me, "secret");
