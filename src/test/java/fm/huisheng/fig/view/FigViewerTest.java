@@ -69,6 +69,7 @@ public class FigViewerTest {
 		viewer.findViewById(R.id.close).performClick();
 
 		// closed while a video plays, the video stops and the message after it is left unseen
+		Thread.sleep(200); // show2 takes a call within 200 ms of real time for a double tap and ignores it
 		viewer.show2(messages("v1", "video", uploadClip(), "p4", "image", PICTURE), null);
 		assertTrue(playing());
 		viewer.findViewById(R.id.close).performClick();
