@@ -62,7 +62,7 @@ public class CameraPreviewFragmentTest {
 	}
 
 	// the main screen as a signed-up device sees it
-	static FpMainActivity openMain(String mobile) throws Exception {
+	public static FpMainActivity openMain(String mobile) throws Exception {
 		signUp(mobile);
 		MyApplication.setInForeground(true);
 		FpMainActivity main = Robolectric.buildActivity(FpMainActivity.class).setup().get();

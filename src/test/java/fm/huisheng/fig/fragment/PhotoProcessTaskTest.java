@@ -131,7 +131,7 @@ public class PhotoProcessTaskTest {
 		FpMainActivity main = CameraPreviewFragmentTest.openMain("13912390012");
 
 		main.findViewById(R.id.actionBt_capture).performClick();
-		assertTrue(TestUtil.waitFor(() -> "生成图片出现错误 .".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertTrue(TestUtil.waitFor(() -> ShadowToast.showedToast("生成图片出现错误 ."), 10000));
 
 		StubCamera.setPicture(StubCamera.DEFAULT_PICTURE);
 		Thread.sleep(500);
