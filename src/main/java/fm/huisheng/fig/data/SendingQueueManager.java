@@ -11,6 +11,7 @@ import fm.huisheng.fig.chat.ChatConnectionManager;
 import fm.huisheng.fig.common.util.ListUtils;
 import fm.huisheng.fig.pojo.FriendPojo;
 import fm.huisheng.fig.pojo.SendingQueueData;
+import fm.huisheng.fig.pojo.WSImagePojo;
 import fm.huisheng.fig.task.CheckSendingStatusTask;
 import fm.huisheng.fig.task2.ImageUploadThread;
 import fm.huisheng.fig.task2.SendMessageUpImageListener;
@@ -156,10 +157,13 @@ public class SendingQueueManager {
                 friendPojo.setUserName("");
                 toIdsList.add(friendPojo);
             }
-            SendMessageUpImageListener listener = new SendMessageUpImageListener(toIdsList, data.getLocalUrl(), data.getToNames());
+            // The failed row keeps the message's type and meta: a video goes up again as a video.
+            WSImagePojo failed = data.getWSImagePojo();
+            boolean video = "video".equals(failed.getMsgType());
+            SendMessageUpImageListener listener = new SendMessageUpImageListener(toIdsList, data.getLocalUrl(), data.getToNames(), video ? 2 : 0, failed.getMeta());
             // new Handler() binds to the calling thread's Looper, so dispatch must run on a thread
             // that has one.
-            ImageUploadThread uploader = new ImageUploadThread(listener, 29958, data.getLocalUrl(), new Handler());
+            ImageUploadThread uploader = new ImageUploadThread(listener, video ? 29959 : 29958, data.getLocalUrl(), new Handler());
             uploader.start();
             removeById(data.getId());
         } else if (data.getStatus() == 2) {

@@ -56,9 +56,11 @@ public class SendMessageUpImageListener implements UploadResultListener {
 
 	
 
-	public SendMessageUpImageListener(List<FriendPojo> friends, String sourceId,  String displayName) {
+	public SendMessageUpImageListener(List<FriendPojo> friends, String sourceId,  String displayName, int type, int meta) {
 		this.friends = friends;
 		this.sourceId = sourceId;
+		this.mediaType = type;
+		this.meta = meta;
 		userIds = new ArrayList<String>();
 		for (FriendPojo friend : friends) {
 			userIds.add(friend.getUserId());
