@@ -56,7 +56,9 @@ class RecordingTouchHandler implements CaptureListener {
 
     private void handleRelease(CaptureButton btn) {
         this.released = true;
-        if (this.fragment.mode != 1 && !this.delayPending) {
+        // Only a recording in progress (mode 2) is finished: after the stop at the maximum the
+        // release does nothing.
+        if (this.fragment.mode == 2 && !this.delayPending) {
             long now = System.currentTimeMillis();
             // An early release defers the stop to the 2000 ms mark. For example, a release after
             // 700 ms runs the finish 1300 ms later.

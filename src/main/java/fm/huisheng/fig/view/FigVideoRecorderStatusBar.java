@@ -9,8 +9,6 @@ import android.view.View;
 
 import fm.huisheng.fig.R;
 
-import java.util.Timer;
-
 /**
  * 视频录制进度条: progress in milliseconds, advanced by ProgressTimerTask every 50 ms up to max,
  * with a mark at min, the shortest recording that counts.
@@ -29,7 +27,7 @@ public class FigVideoRecorderStatusBar extends View {
 	 */
 	long tickThreshold;
 	boolean completed;
-	private Timer timer;
+	private Runnable ticker;
 	private final Paint paint = new Paint();
 
 	public FigVideoRecorderStatusBar(Context context, AttributeSet attrs) {
@@ -56,14 +54,22 @@ public class FigVideoRecorderStatusBar extends View {
 
 	public void startProgress() {
 		stopProgress();
-		timer = new Timer();
-		timer.schedule(new ProgressTimerTask(this), PERIOD, PERIOD);
+		// runs on this view's UI thread, as the listener stops the recording and switches the screen
+		final ProgressTimerTask task = new ProgressTimerTask(this);
+		ticker = new Runnable() {
+			@Override
+			public void run() {
+				postDelayed(this, PERIOD);
+				task.run();
+			}
+		};
+		postDelayed(ticker, PERIOD);
 	}
 
 	public void stopProgress() {
-		if (timer != null) {
-			timer.cancel();
-			timer = null;
+		if (ticker != null) {
+			removeCallbacks(ticker);
+			ticker = null;
 		}
 	}
 
