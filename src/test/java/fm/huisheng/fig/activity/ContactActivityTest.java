@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import fm.huisheng.fig.MyApplication;
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.data.FriendDbHandler;
@@ -52,20 +51,20 @@ public class ContactActivityTest {
 	@Before
 	public void reset() {
 		StubServer.ensureStarted();
-		AppPreferences.instance = null;
-		FigDatabase.reset();
+		TestUtil.resetApp();
 		SessionData.INS.clear();
 		SessionData.INS.saveContacterFriendModel(null);
-		MyApplication.setInForeground(true);
 	}
 
-	/** Logs the app in through LoginActivity, as a user would. */
-	public static void logIn(String phone) throws Exception {
+	/** Logs the app in through LoginActivity, as a user would; returns the screen the login opened. */
+	public static Intent logIn(String phone) throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
 		((EditText) login.findViewById(R.id.password_edit)).setText("secret");
 		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(TestUtil.waitFor(() -> shadowOf(login).getNextStartedActivity() != null, 10000));
+		Intent[] started = new Intent[1];
+		assertTrue(TestUtil.waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null, 10000));
+		return started[0];
 	}
 
 	static ContactActivity open(String action) {

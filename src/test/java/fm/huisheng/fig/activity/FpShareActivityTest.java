@@ -39,12 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import fm.huisheng.fig.MyApplication;
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.chat.ChatConnectionManager;
-import fm.huisheng.fig.chat.ChatService;
 import fm.huisheng.fig.data.SendingQueueManager;
+import fm.huisheng.fig.fragment.MessageFragmentTest;
 import fm.huisheng.fig.pojo.FaceTemplate;
 import fm.huisheng.fig.pojo.TakePictrueResult;
 import fm.huisheng.fig.stub.device.StubCamera;
@@ -53,13 +52,11 @@ import fm.huisheng.fig.stub.device.StubMediaRecorder;
 import fm.huisheng.fig.stub.StubServer;
 import fm.huisheng.fig.stub.StubUser;
 import fm.huisheng.fig.util.AppPreferences;
-import fm.huisheng.fig.util.FigDatabase;
 import fm.huisheng.fig.util.SoundPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FpShareActivityTest {
 
-	static final String PASSWORD = "secret1";
 	private static final AtomicInteger numbers = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
 	StubUser[] friends;
@@ -70,40 +67,16 @@ public class FpShareActivityTest {
 	 */
 	public static StubUser[] logInWithFriends(String... names) throws Exception {
 		StubServer.ensureStarted();
-		AppPreferences.instance = null;
-		FigDatabase.reset();
-		if (ChatConnectionManager.instance != null) {
-			ChatConnectionManager.instance.disconnect();
-			ChatConnectionManager.instance = null;
-		}
-		ChatConnectionManager.appContext = null;
-		ReflectionHelpers.setStaticField(SoundPlayer.class, "instance", null);
-		MyApplication.setInForeground(true);
-
 		String mobile = "1362" + String.format("%07d", numbers.incrementAndGet() % 10000000);
-		StubUser me = StubUser.register(mobile, PASSWORD, "我");
+		StubUser me = StubUser.register(mobile, "secret", "我");
 		StubUser[] friends = new StubUser[names.length];
 		for (int i = 0; i < names.length; i++) {
 			friends[i] = StubUser.register("1363" + String.format("%07d", numbers.incrementAndGet() % 10000000),
-					PASSWORD, names[i]);
+					"secret", names[i]);
 			me.follow(friends[i].uid);
 			friends[i].connect();
 		}
-
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_phone_edit)).setText(mobile);
-		((EditText) login.findViewById(R.id.password_edit)).setText(PASSWORD);
-		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(TestUtil.waitFor(() -> shadowOf(login).getNextStartedActivity() != null, 10000));
-
-		// the chat service the login started, as the system runs it
-		Intent service;
-		do {
-			service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		} while (!ChatService.class.getName().equals(service.getComponent().getClassName()));
-		Robolectric.buildService(ChatService.class, service).create().startCommand(0, 1);
-		assertTrue(TestUtil.waitFor(() -> ChatConnectionManager.getInstance(RuntimeEnvironment.getApplication())
-				.isConnected(), 10000));
+		MessageFragmentTest.logIn(me);
 		return friends;
 	}
 

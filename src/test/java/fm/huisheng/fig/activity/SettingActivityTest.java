@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import fm.huisheng.fig.IntentKeys;
 import fm.huisheng.fig.R;
@@ -187,8 +186,6 @@ public class SettingActivityTest {
 
 	@Test
 	public void togglesAndNotificationTypePersistAndSilenceTheSounds() throws Exception {
-		ReflectionHelpers.setStaticField(SoundPlayer.class, "instance", null);
-		ReflectionHelpers.setStaticField(SoundPlayer.class, "lastPlayTime", 0L);
 		SettingActivity setting = open();
 		ToggleButton push = setting.findViewById(R.id.notification_switch);
 		ToggleButton sound = setting.findViewById(R.id.vibrate_switch);

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.TestUtil;
@@ -50,7 +49,6 @@ import fm.huisheng.fig.pojo.WSStatusData;
 import fm.huisheng.fig.stub.StubServer;
 import fm.huisheng.fig.stub.StubUser;
 import fm.huisheng.fig.task2.SendMessageUpImageListener;
-import fm.huisheng.fig.util.AppPreferences;
 import fm.huisheng.fig.util.FigDatabase;
 import fm.huisheng.fig.util.SoundPlayer;
 
@@ -84,17 +82,7 @@ public class ChatServiceTest {
 	 * number and password; runs the ChatService the login started and returns the screen it opened.
 	 */
 	public static Intent logIn(StubUser account, String password) throws Exception {
-		// statics of an earlier test's app
-		AppPreferences.instance = null;
-		FigDatabase.reset();
-		if (ChatConnectionManager.instance != null) {
-			ChatConnectionManager.instance.disconnect();
-			ChatConnectionManager.instance = null;
-		}
-		ChatConnectionManager.appContext = null;
-		ReflectionHelpers.setStaticField(SoundPlayer.class, "instance", null);
-		ReflectionHelpers.setStaticField(SoundPlayer.class, "lastPlayTime", 0L);
-
+		TestUtil.resetApp();
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		start.findViewById(R.id.login_button).performClick();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(start).getNextStartedActivity())

@@ -23,9 +23,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,16 +50,22 @@ import fm.huisheng.fig.util.AppPreferences;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraPreviewFragmentTest {
 
-	@Before
-	public void setUp() {
-		StubServer.ensureStarted();
-		AppPreferences.instance = null;
+	// the stand-in server running and no login of an earlier test; after each test, the camera as it was
+	public static class Device extends ExternalResource {
+		@Override
+		protected void before() {
+			StubServer.ensureStarted();
+			AppPreferences.instance = null;
+		}
+
+		@Override
+		protected void after() {
+			StubCamera.reset();
+		}
 	}
 
-	@After
-	public void restoreDevice() {
-		StubCamera.reset();
-	}
+	@Rule
+	public Device device = new Device();
 
 	// the main screen as a signed-up device sees it
 	public static FpMainActivity openMain(String mobile) throws Exception {

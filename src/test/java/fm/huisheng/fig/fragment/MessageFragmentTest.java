@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -27,15 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import fm.huisheng.fig.MyApplication;
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.activity.ContactActivity;
+import fm.huisheng.fig.activity.ContactActivityTest;
 import fm.huisheng.fig.activity.FpMainActivity;
-import fm.huisheng.fig.activity.LoginActivity;
 import fm.huisheng.fig.activity.SettingActivity;
 import fm.huisheng.fig.chat.ChatConnectionManager;
 import fm.huisheng.fig.chat.ChatService;
@@ -44,7 +43,6 @@ import fm.huisheng.fig.stub.StubServer;
 import fm.huisheng.fig.stub.StubUser;
 import fm.huisheng.fig.task2.ShieldFriendTask;
 import fm.huisheng.fig.task2.UnfollowFriendTask;
-import fm.huisheng.fig.util.AppPreferences;
 import fm.huisheng.fig.util.FigDatabase;
 import fm.huisheng.fig.view.TextureVideoView;
 
@@ -206,27 +204,14 @@ public class MessageFragmentTest {
 	 * chat connection as the system's start of ChatService does; returns the screen the login opened.
 	 */
 	public static Intent logIn(StubUser account) throws Exception {
-		// statics of an earlier test's app
-		AppPreferences.instance = null;
-		FigDatabase.reset();
-		if (ChatConnectionManager.instance != null) {
-			ChatConnectionManager.instance.disconnect();
-			ChatConnectionManager.instance = null;
-		}
-		ChatConnectionManager.appContext = null;
-		MyApplication.setInForeground(true);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_phone_edit)).setText(account.mobile);
-		((EditText) login.findViewById(R.id.password_edit)).setText("secret");
-		login.findViewById(R.id.btn_login).performClick();
-		Intent[] started = new Intent[1];
-		assertTrue(TestUtil.waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null, 10000));
+		TestUtil.resetApp();
+		Intent started = ContactActivityTest.logIn(account.mobile);
 		// the system runs the ChatService the login started
-		Intent chat = shadowOf(login.getApplication()).getNextStartedService();
+		Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(ChatService.class.getName(), chat.getComponent().getClassName());
 		Robolectric.buildService(ChatService.class, chat).create().startCommand(0, 1);
 		assertTrue(TestUtil.waitFor(() -> ChatConnectionManager.instance.isConnected(), 10000));
-		return started[0];
+		return started;
 	}
 
 	// the status of the next update_status frame the sender gets for its messages, past the server's 1s

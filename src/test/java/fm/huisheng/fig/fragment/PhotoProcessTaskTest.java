@@ -14,8 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,8 +26,6 @@ import fm.huisheng.fig.R;
 import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.activity.FpMainActivity;
 import fm.huisheng.fig.stub.device.StubCamera;
-import fm.huisheng.fig.stub.StubServer;
-import fm.huisheng.fig.util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,16 +34,8 @@ public class PhotoProcessTaskTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	@Before
-	public void setUp() {
-		StubServer.ensureStarted();
-		AppPreferences.instance = null;
-	}
-
-	@After
-	public void restoreDevice() {
-		StubCamera.reset();
-	}
+	@Rule
+	public CameraPreviewFragmentTest.Device device = new CameraPreviewFragmentTest.Device();
 
 	private static final int[] PALETTE = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.MAGENTA, Color.CYAN };
 	private static final String[] NAMES = { "red", "green", "blue", "yellow", "magenta", "cyan" };

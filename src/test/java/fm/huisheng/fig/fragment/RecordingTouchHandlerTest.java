@@ -12,7 +12,7 @@ import android.view.View;
 
 import java.time.Duration;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,18 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.activity.FpMainActivity;
-import fm.huisheng.fig.stub.StubServer;
-import fm.huisheng.fig.util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordingTouchHandlerTest {
 
-	@Before
-	public void setUp() {
-		StubServer.ensureStarted();
-		AppPreferences.instance = null;
-	}
+	@Rule
+	public CameraPreviewFragmentTest.Device device = new CameraPreviewFragmentTest.Device();
 
 	@Test
 	public void recordingStopsAtTheTwoSecondMarkOrAtALaterRelease() throws Exception {
