@@ -102,7 +102,7 @@ public class SendingQueueManagerTest {
 	}
 
 	@Test
-	public void dispatchResendsAFailedRowWhichThenWaitsForTheAck() throws Exception {
+	public void dispatchResendsAFailedRowUntilTheAckRemovesIt() throws Exception {
 		long failed = insertRow(2, "http://media.example/w/again.jpg");
 		ContentValues old = new ContentValues();
 		old.put("updated_time", System.currentTimeMillis() / 1000 - 40);
@@ -111,9 +111,7 @@ public class SendingQueueManagerTest {
 
 		queue.dispatch(row);
 
-		SendingQueueData waiting = queue.listByStatus(Arrays.asList(0)).get(0);
-		assertEquals(failed, waiting.getId());
-		assertTrue(System.currentTimeMillis() / 1000 - waiting.getUpdatedTime() <= 1);
+		// the server's ack may already have removed the row: only the resend and the ack are checked
 		JsonObject[] resent = new JsonObject[1];
 		assertTrue(TestUtil.waitFor(() -> (resent[0] = FpShareActivityTest.received(friend, "send_msg")) != null, 10000));
 		assertEquals(row.getWSImagePojo().getCUid(), resent[0].get("cuid").getAsString());
