@@ -2,8 +2,10 @@
 // replaces Robolectric's FakeMediaProvider, which follows scoped storage (apps targeting Android 10+)
 // and refuses the _data path that an app of this one's target (22) gives when it adds a picture it
 // wrote to the gallery, as the legacy provider accepts. insert keeps the row and answers its content
-// URI; query lists the kept rows of that URI with the asked columns. Robolectric clears registered
-// providers between tests: call install() in each test that saves to the gallery.
+// URI; query lists the kept rows of that URI with the asked columns, or answers an item URI (the
+// table's URI with the row's id appended, as insert gives and a gallery picker hands back) with
+// its one row. Robolectric clears registered providers between tests: call install() in each test
+// that saves to or picks from the gallery.
 package fm.huisheng.fig.stub.device;
 
 import android.content.ContentProvider;
@@ -46,8 +48,10 @@ public class StubGallery extends ContentProvider {
 	public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder) {
 		MatrixCursor cursor = new MatrixCursor(projection);
+		String last = uri.getLastPathSegment();
+		boolean item = last != null && last.matches("\\d+");
 		for (int i = 0; i < rows.size(); i++) {
-			if (tables.get(i).equals(uri)) {
+			if (item ? ContentUris.withAppendedId(tables.get(i), i + 1).equals(uri) : tables.get(i).equals(uri)) {
 				Object[] row = new Object[projection.length];
 				for (int c = 0; c < projection.length; c++) {
 					row[c] = rows.get(i).get(projection[c]);

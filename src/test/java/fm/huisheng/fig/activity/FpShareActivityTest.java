@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -108,6 +110,27 @@ public class FpShareActivityTest {
 		return (color >> 16 & 0xFF) > 200 && (color >> 8 & 0xFF) < 80 && (color & 0xFF) < 80;
 	}
 
+	/** The picture last saved to the gallery, which is titled as the app titles it. */
+	static Bitmap lastSaved(FpShareActivity share) throws Exception {
+		Cursor gallery = share.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				new String[] { MediaStore.Images.Media.TITLE, MediaStore.MediaColumns.DATA }, null, null, null);
+		assertTrue(gallery.moveToLast());
+		assertEquals("疯拍图片", gallery.getString(0));
+		byte[] saved = Files.readAllBytes(new File(gallery.getString(1)).toPath());
+		return BitmapFactory.decodeByteArray(saved, 0, saved.length);
+	}
+
+	/** The largest difference of a colour channel between the two pictures along row y. */
+	static int rowDiff(Bitmap a, Bitmap b, int y) {
+		int most = 0;
+		for (int x = 0; x < a.getWidth(); x++) {
+			for (int shift = 0; shift <= 16; shift += 8) {
+				most = Math.max(most, Math.abs((a.getPixel(x, y) >> shift & 0xFF) - (b.getPixel(x, y) >> shift & 0xFF)));
+			}
+		}
+		return most;
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		friends = logInWithFriends("小红", "小明");
@@ -161,6 +184,14 @@ public class FpShareActivityTest {
 		StubGallery.install();
 		FpShareActivity share = open(pictureIntent(new TakePictrueResult(0, null, null, 0, 0)), 2);
 		assertEquals(View.GONE, share.findViewById(R.id.ib_send).getVisibility());
+		// 没有文字时, 文字框在图片上不留痕迹
+		View photo = share.findViewById(R.id.iv_preview_image);
+		Bitmap plain = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+		photo.draw(new Canvas(plain));
+		View textRow = share.findViewById(R.id.et_share);
+		int y = textRow.getTop() + textRow.getHeight() / 2;
+		share.findViewById(R.id.ivSave).performClick();
+		assertTrue(rowDiff(plain, lastSaved(share), y) < 40);
 
 		share.findViewById(R.id.ivText).performClick();
 		((EditText) share.findViewById(R.id.et_share)).setText("晚上见");
@@ -169,12 +200,7 @@ public class FpShareActivityTest {
 		share.findViewById(R.id.ivSave).performClick();
 
 		assertEquals("图片已经保存到本地图库", ShadowToast.getTextOfLatestToast());
-		Cursor gallery = share.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-				new String[] { MediaStore.Images.Media.TITLE, MediaStore.MediaColumns.DATA }, null, null, null);
-		assertTrue(gallery.moveToFirst());
-		assertEquals("疯拍图片", gallery.getString(0));
-		byte[] saved = Files.readAllBytes(new File(gallery.getString(1)).toPath());
-		assertTrue(isRed(BitmapFactory.decodeByteArray(saved, 0, saved.length).getPixel(160, 40)));
+		assertTrue(isRed(lastSaved(share).getPixel(160, 40)));
 
 		cell(share, 0).performClick();
 		cell(share, 1).performClick();
@@ -189,6 +215,7 @@ public class FpShareActivityTest {
 		assertEquals(AppPreferences.getInstance(share).getUserId(), got[1].get("from").getAsInt());
 		byte[] sent = download(got[0].get("url").getAsString());
 		assertTrue(isRed(BitmapFactory.decodeByteArray(sent, 0, sent.length).getPixel(160, 40)));
+		assertTrue(rowDiff(plain, BitmapFactory.decodeByteArray(sent, 0, sent.length), y) > 100);
 
 		assertTrue(TestUtil.waitFor(FpShareActivityTest::queueEmpty, 10000));
 		assertTrue(TestUtil.waitFor(() -> shadowOf(SoundPlayer.getInstance()).wasResourcePlayed(R.raw.send), 5000));

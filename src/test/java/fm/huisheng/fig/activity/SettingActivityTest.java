@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -105,7 +104,7 @@ public class SettingActivityTest {
 		ShadowActivity.IntentForResult gallery = shadowOf(setting).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
 		shadowOf(setting).receiveResult(gallery.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(StubCamera.DEFAULT_PICTURE.getAbsoluteFile())));
+				new Intent().setData(SignUpTest.galleryItem(StubCamera.DEFAULT_PICTURE.getAbsoluteFile())));
 		ShadowActivity.IntentForResult edit = shadowOf(setting).getNextStartedActivityForResult();
 		PhotoEditActivity crop = Robolectric.buildActivity(PhotoEditActivity.class, edit.intent).setup().get();
 		crop.findViewById(R.id.avatar_edit_confirm).performClick();

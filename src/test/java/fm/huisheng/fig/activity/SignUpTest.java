@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +47,7 @@ import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.chat.ChatService;
 import fm.huisheng.fig.stub.StubServer;
 import fm.huisheng.fig.stub.StubUser;
+import fm.huisheng.fig.stub.device.StubGallery;
 import fm.huisheng.fig.util.AppPreferences;
 import fm.huisheng.fig.util.QiniuUploader;
 
@@ -76,14 +79,14 @@ public class SignUpTest {
 		((EditText) step2.findViewById(R.id.ed_code)).setText(SMSSDK.lastCodeFor("86", phone));
 		SignUpNew3 step3 = open(SignUpNew3.class);
 
-		// 头像: 相册交回一张 800x600 的图片, 裁剪后显示
+		// 头像: 相册交回一张 800x600 的图片 (图库条目的 URI), 裁剪后显示
 		step3.findViewById(R.id.camera).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		ShadowActivity.IntentForResult gallery = shadowOf(step3).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
 		File picture = new File(app.getCacheDir(), "picked.jpg");
 		ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-		shadowOf(step3).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		shadowOf(step3).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(galleryItem(picture)));
 		ShadowActivity.IntentForResult edit = shadowOf(step3).getNextStartedActivityForResult();
 		assertEquals(picture.getPath(), edit.intent.getStringExtra(IntentKeys.PHOTO_PATH));
 		PhotoEditActivity crop = Robolectric.buildActivity(PhotoEditActivity.class, edit.intent).setup().get();
@@ -213,6 +216,13 @@ public class SignUpTest {
 		submit.performClick();
 		assertEquals(app.getString(R.string.confirm_without_avatar),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	// the gallery's item URI of picture, as a gallery picker hands it back
+	static Uri galleryItem(File picture) {
+		ContentValues row = new ContentValues();
+		row.put(MediaStore.Images.Media.DATA, picture.getAbsolutePath());
+		return StubGallery.install().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 	}
 
 	// waits for the screen started last, then opens it
