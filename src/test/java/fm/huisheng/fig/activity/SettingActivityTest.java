@@ -15,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -79,6 +78,12 @@ public class SettingActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	// a loaded picture, not the default avatar
+	static boolean showsPicture(ImageView view) {
+		return view.getDrawable().getConstantState() != view.getResources()
+				.getDrawable(R.drawable.ic_default_avatar).getConstantState();
+	}
+
 	@Test
 	public void showsTheAccountsData() throws Exception {
 		String avatar = me.upload("avatar/" + phone + ".jpg", Files.readAllBytes(StubCamera.DEFAULT_PICTURE.toPath()));
@@ -90,14 +95,14 @@ public class SettingActivityTest {
 		assertEquals(phone, text(setting, R.id.phone_text));
 		assertEquals("当前版本 v1.0", text(setting, R.id.setting_version_text));
 		ImageView avatarView = setting.findViewById(R.id.avatar_button);
-		assertTrue(TestUtil.waitFor(() -> avatarView.getDrawable() instanceof BitmapDrawable, 10000));
+		assertTrue(TestUtil.waitFor(() -> showsPicture(avatarView), 10000));
 	}
 
 	@Test
 	public void newAvatarIsCroppedUploadedSavedOnTheServerAndShown() throws Exception {
 		SettingActivity setting = open();
 		ImageView avatarView = setting.findViewById(R.id.avatar_button);
-		assertFalse(avatarView.getDrawable() instanceof BitmapDrawable);
+		assertFalse(showsPicture(avatarView));
 
 		avatarView.performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -118,7 +123,7 @@ public class SettingActivityTest {
 		try (InputStream in = new URL(prefs.getUserAvatar()).openStream()) {
 			assertTrue(in.readAllBytes().length > 0);
 		}
-		assertTrue(TestUtil.waitFor(() -> avatarView.getDrawable() instanceof BitmapDrawable, 10000));
+		assertTrue(TestUtil.waitFor(() -> showsPicture(avatarView), 10000));
 	}
 
 	@Test
