@@ -48,10 +48,8 @@ public class StubGallery extends ContentProvider {
 	public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder) {
 		MatrixCursor cursor = new MatrixCursor(projection);
-		String last = uri.getLastPathSegment();
-		boolean item = last != null && last.matches("\\d+");
 		for (int i = 0; i < rows.size(); i++) {
-			if (item ? ContentUris.withAppendedId(tables.get(i), i + 1).equals(uri) : tables.get(i).equals(uri)) {
+			if (tables.get(i).equals(uri) || ContentUris.withAppendedId(tables.get(i), i + 1).equals(uri)) {
 				Object[] row = new Object[projection.length];
 				for (int c = 0; c < projection.length; c++) {
 					row[c] = rows.get(i).get(projection[c]);
