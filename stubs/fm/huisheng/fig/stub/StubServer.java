@@ -1,9 +1,9 @@
 // Stand-in for the app's servers, which can't be had: one small working service for all of the
-// app's placeholder hosts (build/hosts points them at 127.0.0.1). HTTP on 127.0.0.1:80 serves the
-// JSON API (/api/user/...), the upload host of the com.qiniu stand-in (POST multipart token, key,
-// file) and the stored files (GET /<key>, as http://media.example/<key>); HTTPS on 127.0.0.1:443
-// serves the same for app-server.example with the key pair of target/stub-server.jks (made by
-// build/keystore.sh); ChatServer is the chat WebSocket on 127.0.0.1:7131. All state (accounts,
+// app's placeholder hosts (build/hosts points them at 127.0.0.1). HTTPS on 127.0.0.1:443, with the
+// key pair of target/stub-server.jks (made by build/keystore.sh for the API hosts), serves the JSON
+// API (/api/user/...), which plain HTTP refuses; HTTP on 127.0.0.1:80 serves the upload host of the
+// com.qiniu stand-in (POST multipart token, key, file) and the stored files (GET /<key>, as
+// http://media.example/<key>); ChatServer is the chat WebSocket on 127.0.0.1:7131. All state (accounts,
 // passwords, session cookies per device id, follows, blocks, uploaded contacts, upload tokens,
 // stored files, face scores, queued chat messages) is kept in memory for the life of the JVM.
 // Test support, through the same HTTP listener so that it reaches this one instance from any
@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -241,9 +242,12 @@ public class StubServer implements HttpHandler {
 				form(q < 0 ? "" : target.substring(q + 1), params);
 				if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded"))
 					form(new String(body, StandardCharsets.UTF_8), params);
-				reply = api(path.substring("/api/user/".length()), params);
+				// the API carries passwords and session cookies: it answers over TLS only
+				reply = ex instanceof HttpsExchange ? api(path.substring("/api/user/".length()), params) : error("https only");
 				if (reply == null)
 					status = 404;
+				else if (!(ex instanceof HttpsExchange))
+					status = 403;
 				out = String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
 			} else if ("POST".equals(ex.getRequestMethod())) {
 				reply = upload(multipart(contentType, body));
@@ -293,7 +297,6 @@ public class StubServer implements HttpHandler {
 			byMobile.put(mobile, account);
 			byId.put(account.id, account);
 			data.add("data", login(account, p.get("did")));
-			data.addProperty("uid", account.id);
 			return envelope(true, data);
 		case "mobileAvailable":
 			data.addProperty("available", mobile != null && account == null);

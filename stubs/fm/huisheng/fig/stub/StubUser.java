@@ -45,7 +45,7 @@ public class StubUser {
 				"nickname", nickname, "device_type", "1", "device_info", "stub", "avatar", "",
 				"sign", "1" + StubServer.md5(mobile + password + "FIG_KEY")));
 		user.ucookie = data.getAsJsonObject("data").get("ucookie").getAsString();
-		user.uid = data.get("uid").getAsInt();
+		user.uid = data.getAsJsonObject("data").get("uid").getAsInt();
 		return user;
 	}
 
@@ -66,7 +66,7 @@ public class StubUser {
 			form.append("&ucookie=").append(ucookie);
 		for (int i = 0; i < pairs.length; i += 2)
 			form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
-		return post("http://app-backend.example/api/user/" + name, "application/x-www-form-urlencoded",
+		return post("https://app-backend.example/api/user/" + name, "application/x-www-form-urlencoded",
 				form.toString().getBytes(StandardCharsets.UTF_8));
 	}
 

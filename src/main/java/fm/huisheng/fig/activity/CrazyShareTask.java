@@ -26,7 +26,7 @@ class CrazyShareTask extends BaseAsyncTask {
     protected String fetchShareUrl(String... args) {
         final String picPath = args[0];
         final AppPreferences userPrefs = AppPreferences.getInstance(MyApplication.getInstance());
-        final String response = AppUtils.httpPostPairs("http://app.example//api/user/crazyShare",
+        final String response = AppUtils.httpPostPairs("https://app.example//api/user/crazyShare",
                 new String[]{"ver", userPrefs.getAppVersionName(),
                         "mobile", userPrefs.getFullPhoneNumber(),
                         "ucookie", userPrefs.getUserCookie(),

@@ -140,7 +140,7 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 				return;
 			}
 			MobclickAgent.onEvent(this, "kFilterSendVerifyCode");
-			String url = "http://app.example/api/user/mobileAvailable"
+			String url = "https://app.example/api/user/mobileAvailable"
 					+ param;
 			Handler uiHandler = new Handler();
 			VerifyCodeResponseRunnable runnable = new VerifyCodeResponseRunnable(

@@ -67,7 +67,7 @@ public class DownloadThread extends Thread {
 				savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CrazyShot/Fig/";
 				File dir = new File(savePath);
 				if (!dir.exists()) {
-					dir.mkdir();
+					dir.mkdirs();
 				}
 				savePath += ("/" + fileName);
 			} else {
@@ -82,7 +82,7 @@ public class DownloadThread extends Thread {
 			while ((readedLength = inputStream.read(bytes)) > 0) {
 				downloadSize += readedLength;
 				outStream.write(bytes, 0, readedLength);
-				int progress = (int) (100 * downloadSize / contentLength);
+				int progress = contentLength > 0 ? (int) (100 * downloadSize / contentLength) : 0;
 				if (progressSteps != 0 && progress <= progressSteps) {
 					continue;
 				} else {

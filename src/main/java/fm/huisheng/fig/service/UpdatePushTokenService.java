@@ -28,7 +28,7 @@ public class UpdatePushTokenService extends IntentService
 		AppPreferences prefs = AppPreferences.getInstance( MyApplication.getInstance() );
 		if ( prefs.isLoggedIn() && !StringUtils.isEmpty( prefs.getPushToken() ) )
 		{
-			String url = "http://app-server.example/api/user/updatePushToken";
+			String url = "https://app-server.example/api/user/updatePushToken";
 			
 			String param[] = { "ver", prefs.getAppVersionName(), "mobile", prefs.getFullPhoneNumber(), "ucookie",
 					prefs.getUserCookie(), "did", DeviceIdManager.loadDeviceId(), "push_token", prefs.getPushToken() };

@@ -50,7 +50,7 @@ public class DownloadStrangerInfoJob extends Job {
 				"key", userId, "mobile", userPrefs.getFullPhoneNumber(),
 				"ucookie", userPrefs.getUserCookie(), "did",
 				DeviceIdManager.loadDeviceId() };
-		String url = "http://backend.example/api/user/search";
+		String url = "https://backend.example/api/user/search";
 		String result = AppUtils.httpPostPairs(url, params);
 		JSONObject json = new JSONObject(result);
 		

@@ -15,6 +15,7 @@ import fm.huisheng.fig.util.AppPreferences;
 import fm.huisheng.fig.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +27,7 @@ public class ContactFigTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return request((String[]) params);
+        return request(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override
@@ -123,7 +124,7 @@ public class ContactFigTask extends AsyncTask {
     }
 
     private String getUrl(){
-        String part1 = "http://app-backend.example/api/user/getRegisterFriend";
+        String part1 = "https://app-backend.example/api/user/getRegisterFriend";
         return part1;
     }
 

@@ -64,7 +64,7 @@ public class FaceComparator {
 				"mobile", prefs.getFullPhoneNumber(), "ucookie", prefs.getUserCookie(),
 				"did", DeviceIdManager.loadDeviceId(), "template_id", template.getId(),
 				"score", String.valueOf(score), "report", String.valueOf(report) };
-		String result = AppUtils.httpPostPairs("http://app-backend.example/api/user/photoScore", params);
+		String result = AppUtils.httpPostPairs("https://app-backend.example/api/user/photoScore", params);
 		if (StringUtils2.isEmpty(result)) {
 			return -1;
 		}

@@ -81,7 +81,7 @@ public class FollowFriendThread extends Thread{
 	}
 
 	private String getFollowUrl() {
-		return "http://app-backend.example/api/user/followFriend";
+		return "https://app-backend.example/api/user/followFriend";
 	}
 
 	private void postResult(int resultCode) {

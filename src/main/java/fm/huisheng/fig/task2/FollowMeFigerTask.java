@@ -14,6 +14,7 @@ import fm.huisheng.fig.util.AppPreferences;
 import fm.huisheng.fig.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public class FollowMeFigerTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return request((String[]) params);
+        return request(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override
@@ -131,7 +132,7 @@ public class FollowMeFigerTask extends AsyncTask {
 
     //取数据
     private String getUrl(){
-        String part1 = "http://app-backend.example/api/user/getFollowFriend";
+        String part1 = "https://app-backend.example/api/user/getFollowFriend";
         return part1;
     }
 

@@ -51,7 +51,7 @@ public class ForgotPasswordTask extends AsyncTask {
                 , "device_type", String.valueOf(1)
                 , "device_info", BuildInfoUtil.getDeviceInfo()
         };
-        String result = AppUtils.httpPostPairs("http://app-backend.example/api/user/forgotPassword", postPairs);
+        String result = AppUtils.httpPostPairs("https://app-backend.example/api/user/forgotPassword", postPairs);
         BaseResponse base = new BaseResponse();
         response.setBaseResponse(base);
         try {

@@ -152,7 +152,7 @@ public class FriendTask extends AsyncTask<String, Void, Object> {
 
     //取数据
     private String getUrl(){
-        String part1 = "http://app-backend.example/api/user/getFriend";
+        String part1 = "https://app-backend.example/api/user/getFriend";
         return part1;
     }
 

@@ -68,7 +68,8 @@ public class LoginTask extends AsyncTask {
                 return 35356;
             }
             JSONObject dataDataJson = JsonUtil.getJSONObject(dataJson, "data", null);
-            response.setucookie(JsonUtil.getString(dataDataJson, "ucookie", null));
+            ucookie = JsonUtil.getString(dataDataJson, "ucookie", null);
+            response.setucookie(ucookie);
             response.setavatar(JsonUtil.getString(dataDataJson, "avatar", null));
             response.setname(JsonUtil.getString(dataDataJson, "nickname", null));
             response.setlevel(JsonUtil.getInt(dataDataJson, "level", 0));
@@ -103,8 +104,8 @@ public class LoginTask extends AsyncTask {
     }
 
     private String getUrl() {
-        Log.v("jdoe","http://app-backend.example/api/user/login");
-        return "http://app-backend.example/api/user/login";
+        Log.v("jdoe","https://app-backend.example/api/user/login");
+        return "https://app-backend.example/api/user/login";
     }
 
 }

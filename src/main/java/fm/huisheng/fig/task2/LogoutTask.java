@@ -32,7 +32,7 @@ public class LogoutTask extends AsyncTask {
     }
 
     private String getUrl(){
-        String part1 = "http://app-backend.example/api/user/loginOut";
+        String part1 = "https://app-backend.example/api/user/loginOut";
         return part1;
     }
 

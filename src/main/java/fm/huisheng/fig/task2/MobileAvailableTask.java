@@ -1,6 +1,7 @@
 package fm.huisheng.fig.task2;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import fm.huisheng.fig.DeviceIdManager;
@@ -9,6 +10,8 @@ import fm.huisheng.fig.common.util.JsonUtil;
 import fm.huisheng.fig.common.util.ObjectUtils;
 import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.util.AppUtils;
+
+import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +29,7 @@ public class MobileAvailableTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return request((String[]) params);
+        return request(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override
@@ -92,7 +95,7 @@ public class MobileAvailableTask extends AsyncTask {
     }
 
     private String getUrl() {
-        String mobileAvailable =  "http://app-backend.example/api/user/mobileAvailable";
+        String mobileAvailable =  "https://app-backend.example/api/user/mobileAvailable";
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("?ver=");
@@ -100,7 +103,7 @@ public class MobileAvailableTask extends AsyncTask {
         stringBuilder.append("&did=");
         stringBuilder.append(deviceId);
         stringBuilder.append("&mobile=");
-        stringBuilder.append(mobile);
+        stringBuilder.append(Uri.encode(mobile));
 
         return  mobileAvailable + stringBuilder.toString();
     }

@@ -77,7 +77,7 @@ public class ProfileEditThread extends Thread{
 	}
 
 	private String getEditUrl() {
-		return "http://app-backend.example/api/user/editProfile";
+		return "https://app-backend.example/api/user/editProfile";
 	}
 
 	private void postResult(int resultCode) {

@@ -88,7 +88,7 @@ public class RegisterTask extends AsyncTask {
             expire = JsonUtil.getBoolean(dataJson, "expire", true);
             JSONObject dataDataJson = JsonUtil.getJSONObject(dataJson, "data", null);
             ucookie = JsonUtil.getString(dataDataJson, "ucookie", null);
-            uid = JsonUtil.getInt(dataJson, "uid", 0);
+            uid = JsonUtil.getInt(dataDataJson, "uid", 0);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class RegisterTask extends AsyncTask {
     }
 
     private String getUrl() {
-        url = "http://app-backend.example/api/user/register";
+        url = "https://app-backend.example/api/user/register";
         return url + "";
     }
 

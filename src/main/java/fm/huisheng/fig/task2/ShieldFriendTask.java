@@ -138,7 +138,7 @@ public class ShieldFriendTask extends Thread{
 	}
 	
 	private String getShieldUrl() {
-		String url = "http://backend.example/api/user/shieldFriend";
+		String url = "https://backend.example/api/user/shieldFriend";
 		return url;
 	}
 

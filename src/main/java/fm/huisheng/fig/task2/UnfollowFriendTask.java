@@ -49,7 +49,8 @@ public class UnfollowFriendTask extends Thread{
 	public void run() {
 		loadDeviceInfo();
 		String url = getUnfollowUrl();
-		String result = AppUtils.httpGet(url);
+		String result = AppUtils.httpPostPairs(url, new String[] { "ver", appVersion, "mobile", mobile,
+				"ucookie", cookie, "did", deviceId, "follow_id", userId });
 		
 		if (StringUtils2.isEmpty(result)) {
 			resultCode = 35353;
@@ -109,9 +110,7 @@ public class UnfollowFriendTask extends Thread{
 	}
 	
 	private String getUnfollowUrl() {
-		String url = "http://backend.example//api/user/cancelFollowFriend?ver="
-				+ appVersion + "&mobile=" + mobile + "&ucookie=" + cookie
-				+ "&did=" + deviceId + "&follow_id=" + userId;
+		String url = "https://backend.example//api/user/cancelFollowFriend";
 		return url;
 	}
 

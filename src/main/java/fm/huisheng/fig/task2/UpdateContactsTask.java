@@ -65,7 +65,7 @@ public class UpdateContactsTask extends AsyncTask<String, Void, Integer>{
 	protected Integer doRequest(String... params){
 		contacts = new ArrayList<ContacterFigData>();
 		parseParams(params);
-		String url = "http://backend.example/api/user/updateList";
+		String url = "https://backend.example/api/user/updateList";
 		String[] paramsMap = new String[] { "ver", appVersion, "friend", friendId, "mobile", mobile, "ucookie", cookie, "did", deviceId, "isnew", isNew };
 		String result = AppUtils.httpPostPairs(url, paramsMap);
 		int resultCode;

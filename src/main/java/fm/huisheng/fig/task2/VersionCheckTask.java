@@ -46,7 +46,7 @@ public class VersionCheckTask extends AsyncTask<Boolean, Integer, Integer> imple
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String result = AppUtils.httpGet("http://app-backend.example/api/user/checkVersion?ver="
+        String result = AppUtils.httpGet("https://app-backend.example/api/user/checkVersion?ver="
                 + currentVersionCode + "&did=" + DeviceIdManager.loadDeviceId());
         if (StringUtils2.isEmpty(result))
             return 35353;

@@ -43,6 +43,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
+import org.json.JSONObject;
 
 /**
  * 应用程序的实用工具类
@@ -297,11 +298,11 @@ public class AppUtils {
 
 		buffer.append("[");
 		for (int i = 0; i < contacters.size(); i++) {
-			buffer.append("{\"n\":\"");
-			buffer.append(contacters.get(i).getContactName());
-			buffer.append("\",\"p\":\"");
-			buffer.append(contacters.get(i).getPhone());
-			buffer.append("\"}");
+			buffer.append("{\"n\":");
+			buffer.append(JSONObject.quote(contacters.get(i).getContactName()));
+			buffer.append(",\"p\":");
+			buffer.append(JSONObject.quote(contacters.get(i).getPhone()));
+			buffer.append("}");
 			
 			if(i < contacters.size()-1)
 				buffer.append(",");
@@ -322,11 +323,11 @@ public class AppUtils {
 
 		buffer.append("[");
 		for (int i = 0; i < contacters.size(); i++) {
-			buffer.append("{\"n\":\"");
-			buffer.append(contacters.get(i).getContactName());
-			buffer.append("\",\"p\":\"");
-			buffer.append(contacters.get(i).getPhone());
-			buffer.append("\"}");
+			buffer.append("{\"n\":");
+			buffer.append(JSONObject.quote(contacters.get(i).getContactName()));
+			buffer.append(",\"p\":");
+			buffer.append(JSONObject.quote(contacters.get(i).getPhone()));
+			buffer.append("}");
 			
 			if(i < contacters.size()-1)
 				buffer.append(",");
@@ -342,12 +343,10 @@ public class AppUtils {
 	
 	public static void writeBytesToFile(final byte[] buffer, final File file) {
 		Log.d("UTILITY", "BackGroundTaskForCaptureImage  doInBackground writeToFile ");
-		try {
-			BufferedOutputStream bos = new BufferedOutputStream(
-					new FileOutputStream(file));
+		try (BufferedOutputStream bos = new BufferedOutputStream(
+					new FileOutputStream(file))) {
 			bos.write(buffer);
 			bos.flush();
-			bos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Log.e("UTILITY", "writeToFile FileNotFoundException " + e);

@@ -97,8 +97,8 @@ public class ImageHasher {
         }
 
         dstR.set(0, 0, width, height);
-        // right and bottom both use the length of the shorter side
-        srcR.set(left, top, srcHeight, srcHeight);
+        // the centred square whose side is the shorter side
+        srcR.set(left, top, left + srcHeight, top + srcHeight);
         canvas.drawBitmap(src, srcR, dstR, paint);
         return dstbmp;
     }

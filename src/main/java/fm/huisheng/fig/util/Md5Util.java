@@ -17,7 +17,8 @@ public class Md5Util {
     String digest = "";
     try {
       MessageDigest md = MessageDigest.getInstance("MD5");
-      md.update(message.getBytes(),0,message.length());
+      byte[] bytes = message.getBytes();
+      md.update(bytes, 0, bytes.length);
       byte[] md5Bytes = md.digest();
 
       Formatter formatter = new Formatter();

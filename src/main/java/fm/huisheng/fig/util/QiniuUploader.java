@@ -53,8 +53,9 @@ public enum QiniuUploader {
 		session = new AppPreferences(ctx).getLoginSummary();
 		finalPhone = new AppPreferences(ctx).getFullPhoneNumber();
 		try {
-			String url = "http://server.example/api/user/getUpToken?ver=" + AppUtil.getVersion(ctx) +"&mobile="+ finalPhone +"&did="+ DeviceIdManager.loadDeviceId() +"&key="+ key + "&ucookie=" + session.get("userCookie");
-			String resp = AppUtils.httpGet(url);
+			String url = "https://server.example/api/user/getUpToken";
+			String resp = AppUtils.httpPostPairs(url, new String[] { "ver", String.valueOf(AppUtil.getVersion(ctx)), "mobile", finalPhone,
+					"did", DeviceIdManager.loadDeviceId(), "key", key, "ucookie", session.get("userCookie") });
 			JSONObject json = new JSONObject(resp);
 			boolean success = JsonUtil.getBoolean(json, "success", false);
 			if (!success) {

@@ -105,7 +105,7 @@ public class ContactActivityTest {
 		StubUser amy = StubUser.register(newPhone(), "secret", "Amy");
 		String stranger = newPhone();
 		StubContacts.install("张三", stranger, "赵敏", "+86 " + zoe.mobile.substring(0, 3) + " " + zoe.mobile.substring(3),
-				"李四", amy.mobile, "阿明", newPhone());
+				"李四", amy.mobile, "阿明 \"小明\"", newPhone());
 		logIn(phone);
 
 		ContactActivity activity = open(null);
@@ -119,7 +119,7 @@ public class ContactActivityTest {
 		assertEquals("在我通讯录中叫李四", text(row(list, 0), R.id.desc_text));
 		assertEquals("Zoe", text(row(list, 1), R.id.name_text));
 		assertEquals("邀请好友一起玩", ((TextView) row(list, 2)).getText().toString());
-		assertEquals("阿明", text(row(list, 3), R.id.name_text));
+		assertEquals("阿明 \"小明\"", text(row(list, 3), R.id.name_text));
 		View last = row(list, 4);
 		assertEquals("张三", text(last, R.id.name_text));
 

@@ -38,7 +38,7 @@ public class ImportContacterActivityTest {
 		StubUser.register(phone, "secret", "新人");
 		StubUser checked = StubUser.register(ContactActivityTest.newPhone(), "secret", "Amy");
 		StubUser unchecked = StubUser.register(ContactActivityTest.newPhone(), "secret", "Zoe");
-		StubContacts.install("李四", checked.mobile, "赵敏", unchecked.mobile, "张三", ContactActivityTest.newPhone());
+		StubContacts.install("李四", checked.mobile, "赵敏", unchecked.mobile, "张三 \"老张\"", ContactActivityTest.newPhone());
 		ContactActivityTest.logIn(phone);
 
 		ImportContacterGuide guide = Robolectric.buildActivity(ImportContacterGuide.class).setup().get();

@@ -75,7 +75,7 @@ public class LoginActivityTest {
 
 		assertNull(logIn(login, "13906060002", "wrong"));
 
-		assertEquals("账号或密码不对，再仔细想想", ShadowToast.getTextOfLatestToast());
+		assertTrue(TestUtil.waitFor(() -> "账号或密码不对，再仔细想想".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertFalse(login.isFinishing());
 		assertFalse(new AppPreferences(login).isLoggedIn());
 	}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ public class FaceComparatorTest {
 
 		assertEquals(100, comparator.compareFace(male.getBitmapPhoto(app), male));
 		assertTrue(comparator.isFaceFound());
+		// a wide photo is compared by its centred square
+		Bitmap photo = male.getBitmapPhoto(app);
+		Bitmap wide = Bitmap.createBitmap(3 * photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+		new Canvas(wide).drawBitmap(photo, photo.getWidth(), 0, null);
+		assertEquals(100, comparator.compareFace(wide, male));
 
 		// a line drawing is further from the photo than a random picture would be
 		int score = comparator.compareFace(cartoon.getBitmapPhoto(app), male);

@@ -43,6 +43,8 @@ public class LoginTaskTest {
 		assertEquals(user.uid, task.response.getuid());
 		assertEquals("测试", task.response.getname());
 		assertNotNull(task.response.getucookie());
+		// the callback's cookie argument
+		assertEquals(task.response.getucookie(), task.ucookie);
 
 		assertEquals(Integer.valueOf(35352), new LoginTask(new Caller()).request(new String[] { "13912350001", "wrong" }));
 	}

@@ -212,7 +212,7 @@ public class ContactFriendView extends LinearLayout implements ContactUpdateList
 
     private void getFigerFromContact() {
         Log.d("ContactFriendView", "get figer from contact()");
-        new ContactFigTask(this).execute(new String[0]);
+        new ContactFigTask(this).execute();
     }
 
     /**

@@ -74,7 +74,7 @@ public class FollowMeView extends LinearLayout implements FollowMeFigerCallback 
 	 * The result comes back through onFollowMeFigerResult.
 	 */
 	public void getData() {
-		new FollowMeFigerTask(this).execute(new String[0]);
+		new FollowMeFigerTask(this).execute();
 	}
 
 	/**
@@ -155,6 +155,7 @@ public class FollowMeView extends LinearLayout implements FollowMeFigerCallback 
         if (ObjectUtils.isEmpty(this.figers) && showEmptyToast) {
             String msg = this.activity.getResources().getString(R.string.contact_fig_no_fig);
             Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
+            this.adapter.notifyDataSetChanged();
         } else {
             for (int i = 0; i < this.figers.size(); i++) {
                 FigerPojo figer = this.figers.get(i);
