@@ -151,6 +151,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 			Handler handler;
 			handler = new Handler();
 			progressDialog = AppUtils.createProgressDialog(this, "");
+			progressDialog.show();
 			ForgotCodeEventHandler eventHandler = new ForgotCodeEventHandler(this, handler);
 			SMSSDK.unregisterAllEventHandler();
 			SMSSDK.registerEventHandler(eventHandler);
@@ -286,7 +287,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 		resultOk = true;
 		countryIso = CountryCodes.COUNTRY_NAMES.get(countryCode);
 		// The label is built from COUNTRY_ISO_CODES, e.g. "<iso> +86" for code "86".
-		if (ObjectUtils.isEmpty(countryCode)) {
+		if (ObjectUtils.isEmpty(countryIso)) {
 			Toast.makeText(this,
 					"抱歉,当前不支持您选择的国家和地区区号", Toast.LENGTH_SHORT).show();
 		} else {

@@ -72,7 +72,7 @@ class FriendListAdapter extends BaseAdapter {
             holder.avatar.setOnClickListener(new AddFriendClickListener(this));
         } else if (pojo.getRelationship() == 201) {
             holder.avatar.setBorderWidth(0);
-            holder.avatar.setImageResource(2131165218);
+            holder.avatar.setImageResource(R.color.fp_user_profile_empty_view_bg);
             holder.name.setText("");
             // This cell gets no click action.
             holder.avatar.setOnClickListener(null);

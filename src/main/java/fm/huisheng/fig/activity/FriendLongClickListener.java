@@ -25,6 +25,6 @@ class FriendLongClickListener implements View.OnLongClickListener {
         ((CircleImageView) view).setBorderWidth((int) AppUtils.dpToPx(2));
 
         parent.activity.sendShare();
-        return false;
+        return true;
     }
 }

@@ -163,6 +163,7 @@ public class LoginActivity extends Activity implements
     } else {
       progressDialog = AppUtils.createProgressDialog(this,
           "提交中");
+      progressDialog.show();
       String phone = this.phone;
       // numbers outside China are sent with their country code
       if (countryCode != null && !countryCode.equals("86")) {

@@ -21,7 +21,7 @@ import fm.huisheng.fig.common.view.CropImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 图像编辑
@@ -40,7 +40,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_avatar_edit);
     imagePath = getIntent().getStringExtra(IntentKeys.PHOTO_PATH);
-    Log.d("PhotoEditActivity", imagePath);
+    Log.d("PhotoEditActivity", String.valueOf(imagePath));
     loadImage();
     initViews();
   }
@@ -84,6 +84,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
       Toast.makeText(this, "无法载入图片,请重新选择", Toast.LENGTH_SHORT)
           .show();
       finishActivity();
+      return;
     }
 
     File imageFile = new File(imagePath);
@@ -102,8 +103,9 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
       final int MAX_PIC_SIZE = 400;
       BitmapFactory.Options option = new BitmapFactory.Options();
       option.inJustDecodeBounds = true;
-      BitmapFactory.decodeStream(new FileInputStream(imageFile), null,
-          option);
+      try (FileInputStream in = new FileInputStream(imageFile)) {
+        BitmapFactory.decodeStream(in, null, option);
+      }
 
       int originalWidth = option.outWidth;
       int originalHeight = option.outHeight;
@@ -120,12 +122,14 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
 
       BitmapFactory.Options op = new BitmapFactory.Options();
       op.inSampleSize = scale;
-      Bitmap compressedBitmap = BitmapFactory.decodeStream(
-          new FileInputStream(imageFile), null, op);
+      Bitmap compressedBitmap;
+      try (FileInputStream in = new FileInputStream(imageFile)) {
+        compressedBitmap = BitmapFactory.decodeStream(in, null, op);
+      }
       ImageView i = new ImageView(this);
       i.setImageBitmap(compressedBitmap);
       drawable = i.getDrawable();
-    } catch (FileNotFoundException e) {
+    } catch (IOException e) {
     }
 
     return drawable;

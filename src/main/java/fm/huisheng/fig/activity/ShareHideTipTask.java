@@ -1,5 +1,7 @@
 package fm.huisheng.fig.activity;
 
+import fm.huisheng.fig.R;
+
 import java.util.TimerTask;
 
 class ShareHideTipTask extends TimerTask {
@@ -11,6 +13,6 @@ class ShareHideTipTask extends TimerTask {
     @Override
     public void run() {
         // When scheduled on a Timer, this runs on that timer's thread, not the UI thread.
-        activity.appConfig.playSound(2131034113);
+        activity.appConfig.playSound(R.raw.send);
     }
 }

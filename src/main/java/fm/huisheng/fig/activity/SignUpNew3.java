@@ -250,7 +250,7 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 	@Override
 	public void onRegisterResult(int result, int uid, String ucookie) {
 		Log.d("SignUpNew3", "registerFinish(" + result + ", " + uid + ", "	+ ucookie + ")");
-		if (loadingDialog.isShowing())
+		if (loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 		if (result == 35350) {
 			Log.d("SignUpNew3", "register finish()");

@@ -194,7 +194,7 @@ public class StrangerMessageActivity extends Activity implements ShieldFriendLis
     void deleteFriend(int position, boolean unFollow) {
         Log.d(TAG, "delete friend in position: " + position);
 
-        if (ListUtils.isEmpty(friends) || friends.size() < position) {
+        if (ListUtils.isEmpty(friends) || friends.size() <= position) {
             return;
         }
         FriendPojo tobeDelete = friends.get(position);
@@ -235,7 +235,7 @@ public class StrangerMessageActivity extends Activity implements ShieldFriendLis
     void addFriend(int position) {
         Log.d(TAG, "add friend in position: " + position);
 
-        if (ListUtils.isEmpty(friends) || friends.size() < position) {
+        if (ListUtils.isEmpty(friends) || friends.size() <= position) {
             return;
         }
 

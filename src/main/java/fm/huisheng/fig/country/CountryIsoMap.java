@@ -47,7 +47,7 @@ final class CountryIsoMap extends HashMap<String, String> {
         put("48", "PL");
         put("1787", "PR");
         put("45", "DK");
-        put("1890", "DM");
+        put("1890", "DO");
         put("49", "DE");
         put("228", "TG");
         put("593", "EC");
@@ -133,7 +133,7 @@ final class CountryIsoMap extends HashMap<String, String> {
         put("256", "UG");
         put("380", "UA");
         put("598", "UY");
-        put("233", "UZ");
+        put("998", "UZ");
         put("58", "VE");
         put("852", "HK");
         put("30", "GR");

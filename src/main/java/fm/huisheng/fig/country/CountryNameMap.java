@@ -139,7 +139,7 @@ final class CountryNameMap extends HashMap<String, String> {
         put("256", "乌干达");
         put("380", "乌克兰");
         put("598", "乌拉圭");
-        put("233", "乌兹别克斯坦");
+        put("998", "乌兹别克斯坦");
         put("58", "委内瑞拉");
         put("852", "香港");
         put("30", "希腊");

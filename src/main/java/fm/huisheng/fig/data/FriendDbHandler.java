@@ -135,13 +135,13 @@ public enum FriendDbHandler {
      * @return 结果码
      */
     public int insertOrUpdateWithRelationship(FriendPojo pojo, SQLiteDatabase db, int relationship) {
-        Log.d("FriendPojoHandler", "insertOrUpdateToDb single" + pojo.getUserName() +
-                " ,relationship:" + relationship + ",last update =" + pojo.getLastUpdate());
         int resultCode;
         if (ObjectUtils.isNull(db) || ObjectUtils.isNull(pojo)) {
             resultCode = 35354;
             return resultCode;
         }
+        Log.d("FriendPojoHandler", "insertOrUpdateToDb single" + pojo.getUserName() +
+                " ,relationship:" + relationship + ",last update =" + pojo.getLastUpdate());
 
         String userId = pojo.getUserId();
         String userName = pojo.getUserName();

@@ -223,6 +223,7 @@ public enum MessagePojoHandler {
 					Log.d("msgdebug", "cuid:" + messagePojo.getCUid() + " from" + messagePojo.getFrom() + " to" + messagePojo.getTo());
 					messagePojoList.add(messagePojo);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

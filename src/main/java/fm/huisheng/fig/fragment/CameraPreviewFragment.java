@@ -574,8 +574,8 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
         CameraInfoHolder info = new CameraInfoHolder();
         cameraManager.readCameraInfo(cameraId, info);
 
-        // round to the nearest multiple of 90
-        int degrees = (displayOrientation + 45) / 90 * 90;
+        // the display rotation index (0-3) in degrees
+        int degrees = displayOrientation * 90;
 
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // The front camera is mirrored, so the display angle is subtracted from the sensor
@@ -786,7 +786,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
         if (bestPictureSize == null) {
             for (Camera.Size s : sizes) {
                 double cur = (double) s.width / s.height;
-                if (s.width > 0 && Math.abs(cur - previewAspectRatio) > 0.01) {
+                if (s.width > 0 && Math.abs(cur - previewAspectRatio) < 0.01) {
                     bestPictureSize = s;
                 }
             }

@@ -172,7 +172,7 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
     public void onResume() {
         Log.d(TAG, "onResume()");
         super.onResume();
-        MobclickAgent.onPageStart(CameraPreviewFragment.class.getSimpleName());
+        MobclickAgent.onPageStart(MessageFragment.class.getSimpleName());
     }
 
 
@@ -180,7 +180,7 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
     public void onPause() {
         Log.d(TAG, "onPause()");
         super.onPause();
-        MobclickAgent.onPageEnd(CameraPreviewFragment.class.getSimpleName());
+        MobclickAgent.onPageEnd(MessageFragment.class.getSimpleName());
     }
 
     @Override
@@ -375,7 +375,7 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
     void deleteFriend(int position) {
         Log.d(TAG, "delete friend in position: " + position);
 
-        if (ListUtils.isEmpty(friends) || friends.size() < position)
+        if (ListUtils.isEmpty(friends) || friends.size() <= position)
             return;
         FriendPojo friend = friends.get(position);
 
@@ -505,7 +505,7 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
                     pojo.getPhone());
 
             // 清空所有关于这个好友的消息记录
-            MessagePojoHandler.INS.deleteMessagesByUser(friend.getUserId());
+            MessagePojoHandler.INS.deleteMessagesByUser(pojo.getUserId());
             onUnfollowUpdate(friend);
         } else {
             Log.d(MessageFragment.TAG, "unfollowfriend finish error with result: " + i);

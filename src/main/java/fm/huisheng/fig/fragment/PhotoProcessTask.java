@@ -176,12 +176,12 @@ class PhotoProcessTask extends AsyncTask {
             if (this.fragment.mode == 1) {
                 if (!this.matched) {
                 }
-                // On analysis failure the share screen is not opened, and the dialog and preview
-                // are handled only when a camera exists.
+                // On analysis failure the share screen is not opened and the dialog is closed; the
+                // preview restarts only when a camera exists.
                 if (result.beat == -1) {
                     AppUtils.showToast("分析失败，请稍后再试");
+                    AppUtils.dismissDialog(this.fragment.progressDialog);
                     if (this.fragment.camera != null) {
-                        AppUtils.dismissDialog(this.fragment.progressDialog);
                         this.fragment.camera.startPreview();
                     }
                     return;

@@ -37,16 +37,20 @@ public class FilePathResolver {
 				}
 
 			} else if (isDownloadsDocument(uri)) {
-				// The id must be numeric, because Long.valueOf throws on anything else.
+				// Only a numeric id maps to the public downloads table; any other id returns null.
 				String id = DocumentsContract.getDocumentId(uri);
-				Uri contentUri = ContentUris
-						.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-								Long.valueOf(id));
-				return getDataColumn(context, contentUri, null, null);
+				try {
+					Uri contentUri = ContentUris
+							.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+									Long.valueOf(id));
+					return getDataColumn(context, contentUri, null, null);
+				} catch (NumberFormatException e) {
+					return null;
+				}
 			} else if (isMediaDocument(uri)) {
 				String docId = DocumentsContract.getDocumentId(uri);
 				// For example "image:42" queries the Images table with _id=42. An unknown type
-				// leaves contentUri null.
+				// returns null.
 				String[] splits = docId.split(":");
 				String type = splits[0];
 
@@ -57,6 +61,8 @@ public class FilePathResolver {
 					contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 				} else if ("audio".equals(type)) {
 					contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+				} else {
+					return null;
 				}
 
 				return getDataColumn(context, contentUri, "_id=?",

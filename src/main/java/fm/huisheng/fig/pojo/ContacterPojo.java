@@ -5,6 +5,8 @@ import fm.huisheng.fig.util.StringCrypto;
 
 import java.util.Comparator;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Contact row for lists. compareTo always returns 0, so any ordering has to come from
  * NameComparator.
@@ -108,9 +110,8 @@ public class ContacterPojo implements Comparable<ContacterPojo> {
             } else if (StringUtils2.isEmpty(s2) && !StringUtils2.isEmpty(s1)) {
                 return -1;
             } else if(StringUtils2.isEmpty(s1) && StringUtils2.isEmpty(s2)){
-                // This branch needs contactNamePinyin to be non-null on the first entry, which
-                // only the full constructor with a non-null contact name provides.
-                return s3.compareTo(s4);
+                // contactNamePinyin is null on entries from the no-arg constructor; those sort first.
+                return StringUtils.compare(s3, s4);
             }else if(StringUtils2.isEmpty(s1) || StringUtils2.isEmpty(s2)){
                 return 1;
             }

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 
 /**
@@ -98,8 +99,8 @@ public class FaceTemplate implements Serializable {
 		if(groupType == FaceModel.BAOZOU){
 			d = getDrawableOutline(context);
 		}else if(photo != null){
-			try {
-				d= Drawable.createFromStream(context.getAssets().open("sims/" + photo), null);
+			try (InputStream in = context.getAssets().open("sims/" + photo)) {
+				d= Drawable.createFromStream(in, null);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -113,8 +114,8 @@ public class FaceTemplate implements Serializable {
 	public Drawable getDrawableOutline(Context context){
 		Drawable d = null;
 		if(outline != null){
-			try {
-				d= Drawable.createFromStream(context.getAssets().open("sims/" + outline), null);
+			try (InputStream in = context.getAssets().open("sims/" + outline)) {
+				d= Drawable.createFromStream(in, null);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

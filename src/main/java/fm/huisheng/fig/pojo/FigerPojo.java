@@ -5,6 +5,8 @@ import fm.huisheng.fig.util.StringCrypto;
 
 import java.util.Comparator;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * FigerData plus block, friend and contact-name fields. compareTo always returns 0, so sorting
  * relies on NameComparator.
@@ -55,7 +57,7 @@ public class FigerPojo  extends FigerData implements Comparable<FigerPojo>{
             if (StringUtils2.isEmpty(s2) && !StringUtils2.isEmpty(s1)){
                 return -1;
             }
-            return s1.compareTo(s2);
+            return StringUtils.compare(s1, s2);
         }
         /***
          * Transfer ChineseInputStr to PinyinStr to allow comparation

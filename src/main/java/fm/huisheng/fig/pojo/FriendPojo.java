@@ -114,7 +114,7 @@ public class FriendPojo implements Serializable, Comparable<FriendPojo> {
     public static Comparator<FriendPojo> NameComparator = new Comparator<FriendPojo>() {
         public int compare(FriendPojo contacter1, FriendPojo contacter2) {
             //most recently updated first
-            return (contacter1.getLastUpdate())>=  (contacter2.getLastUpdate()) ? -1: 1;
+            return Integer.compare(contacter2.getLastUpdate(), contacter1.getLastUpdate());
         }
     };
 

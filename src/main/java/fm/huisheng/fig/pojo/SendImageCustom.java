@@ -68,6 +68,8 @@ public  class SendImageCustom implements Comparable<SendImageCustom>
         this.text_contact = text_contact;
         this.imageid = drawable;
         this.friendId = friendId;
+        this.isBlocked = isBlocked;
+        this.isFirstBlockedElement = isFirstBlockedElement;
         this.isSelected=isSelected;
     }
 

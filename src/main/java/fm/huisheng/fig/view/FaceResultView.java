@@ -88,16 +88,13 @@ public class FaceResultView {
         // null is returned.
         Bitmap viewBit = captureView(rootView);
         File file = MediaFileFactory.createImageFile();
-        FileOutputStream out;
         // Any file already at the new path is deleted before writing.
         if (file.exists()) {
             file.delete();
         }
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             viewBit.compress(Bitmap.CompressFormat.JPEG, 85, out);
             out.flush();
-            out.close();
 
             return file.getAbsolutePath();
         } catch (FileNotFoundException e) {
@@ -139,13 +136,11 @@ public class FaceResultView {
     // 相片静态转换方法，方便调用
     public static Bitmap decodeFile(String filePath) {
         Bitmap bitmap = null;
-        FileInputStream is = null;
         Bitmap bit = null;
-        try {
-            is = new FileInputStream(filePath);
+        try (FileInputStream is = new FileInputStream(filePath)) {
             bit = BitmapFactory.decodeStream(is);
             return bit;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

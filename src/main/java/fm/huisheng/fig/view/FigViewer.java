@@ -144,12 +144,12 @@ public class FigViewer extends LinearLayout implements View.OnClickListener {
 		lastPreviewTime = currentTimeMillis;
 
 		Log.d("FigViewer", "startPreview");
-		if (screenshotObserver != null) {
-			Log.d("FigViewer", "startWatching");
-			screenshotObserver.startWatching();
-		}
 		// A null or empty list leaves the viewer hidden and the current state untouched.
 		if (!ListUtils.isEmpty(messages)) {
+			if (screenshotObserver != null) {
+				Log.d("FigViewer", "startWatching");
+				screenshotObserver.startWatching();
+			}
 			this.messages = messages;
 			// Starting at -1 makes the first showNext land on index 0, and its markViewed then
 			// deletes nothing.

@@ -20,7 +20,7 @@ class ProgressTimerTask extends TimerTask {
         // time.
         long elapsed = thisTick - lastTick;
 
-        lastTick = System.currentTimeMillis();
+        lastTick = thisTick;
 
         bar.setCurrentProgress((int) (bar.currentProgress + elapsed));
 

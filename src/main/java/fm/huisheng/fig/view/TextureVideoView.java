@@ -76,6 +76,9 @@ public class TextureVideoView extends TextureView implements
         float viewWidth = getWidth();
         float viewHeight = getHeight();
         Log.d(TAG, "video-width:" + videoWidth + "| video-height:" + videoHeight + " | viewWidth:" + viewWidth + " | viewHeight:" + viewHeight);
+        if (videoWidth == 0 || videoHeight == 0) {
+            return;
+        }
 
 
         float sx; 
@@ -179,6 +182,7 @@ public class TextureVideoView extends TextureView implements
 			if (surface != null) {
 				mediaPlayer.setSurface(surface);
 			}
+			prepared = false;
 			state = PlaybackState.UNINITIALIZED;
 		}
 	}

@@ -57,7 +57,7 @@ public class TopBar extends RelativeLayout implements View.OnClickListener {
 			backButton.setImageDrawable(backButtonDrawable);
 		}
 
-		setBgRes(a.getResourceId(3, 2131165201));
+		setBgRes(a.getResourceId(3, R.color.fp_green));
 
 		a.recycle();
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fm.huisheng.fig.IntentKeys;
 import fm.huisheng.fig.R;
 import fm.huisheng.fig.TestUtil;
 import fm.huisheng.fig.chat.ChatService;
+import fm.huisheng.fig.country.CountryCodes;
 import fm.huisheng.fig.stub.StubServer;
 import fm.huisheng.fig.stub.StubUser;
 import fm.huisheng.fig.util.AppPreferences;
@@ -56,6 +59,8 @@ public class LoginActivityTest {
 		LoginActivity login = openLogin();
 
 		Intent main = logIn(login, "13906060001", "pass01");
+		// the login showed its progress while it ran, and closed it
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && !d.isShowing()));
 
 		assertEquals(FpMainActivity.class.getName(), main.getComponent().getClassName());
 		Robolectric.buildActivity(FpMainActivity.class, main).setup();
@@ -108,5 +113,9 @@ public class LoginActivityTest {
 		shadow.receiveResult(request.intent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
 		assertEquals("44", shadowOf(choose).getResultIntent().getStringExtra(IntentKeys.COUNTRY_CODE));
 		assertEquals("GB +44", ((TextView) login.findViewById(R.id.txt_contry_code)).getText().toString());
+		// the tables give a code's country under that code alone: 233 is Ghana's, not Uzbekistan's
+		assertNull(CountryCodes.COUNTRY_ISO_CODES.get("233"));
+		assertEquals("UZ", CountryCodes.COUNTRY_ISO_CODES.get("998"));
+		assertEquals("乌兹别克斯坦", CountryCodes.COUNTRY_NAMES.get("998"));
 	}
 }

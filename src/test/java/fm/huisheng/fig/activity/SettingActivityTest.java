@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import fm.huisheng.fig.IntentKeys;
@@ -124,6 +126,9 @@ public class SettingActivityTest {
 			assertTrue(in.readAllBytes().length > 0);
 		}
 		assertTrue(TestUtil.waitFor(() -> showsPicture(avatarView), 10000));
+
+		// the crop screen opened with no picture closes
+		assertTrue(Robolectric.buildActivity(PhotoEditActivity.class).setup().get().isFinishing());
 	}
 
 	@Test
@@ -246,9 +251,12 @@ public class SettingActivityTest {
 
 	@Test
 	public void updateCheckShowsTheServersVersionAndDownloadsItsFile() throws Exception {
+		// the file goes to a new folder on the phone's storage
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SettingActivity setting = open();
 		setting.findViewById(R.id.check_update_row).performClick();
-		assertTrue(TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
+		assertTrue(TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.app_version) != null, 10000));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("版本号：1.1", ((TextView) dialog.findViewById(R.id.app_version)).getText().toString());
 		dialog.findViewById(R.id.update).performClick();

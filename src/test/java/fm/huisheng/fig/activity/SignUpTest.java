@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -192,8 +194,9 @@ public class SignUpTest {
 
 	@Test
 	public void refusesEmptyOrIllegalNicknameAndShortPassword() throws Exception {
-		SignUpNew3 step3 = Robolectric.buildActivity(SignUpNew3.class,
-				new Intent(app, SignUpNew3.class).putExtra("country", "86").putExtra("phone", "13707070004")).setup().get();
+		ActivityController<SignUpNew3> screen = Robolectric.buildActivity(SignUpNew3.class,
+				new Intent(app, SignUpNew3.class).putExtra("country", "86").putExtra("phone", "13707070004")).setup();
+		SignUpNew3 step3 = screen.get();
 		EditText name = step3.findViewById(R.id.nickname_input);
 		EditText password = step3.findViewById(R.id.password_input);
 		View submit = step3.findViewById(R.id.submit_button);
@@ -216,6 +219,12 @@ public class SignUpTest {
 		submit.performClick();
 		assertEquals(app.getString(R.string.confirm_without_avatar),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		// 跳过头像注册, 注册返回前已离开本页
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.pause().stop().destroy();
+		assertTrue(TestUtil.waitFor(() -> "注册成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
 	}
 
 	// the gallery's item URI of picture, as a gallery picker hands it back

@@ -2,13 +2,13 @@ package fm.huisheng.fig.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -72,7 +72,9 @@ public class LoginConflictDialogTest {
 				.setup().get();
 		// the main screen's friend list request has answered
 		assertTrue(TestUtil.waitFor(() -> "您还没有好友，快去添加吧".equals(ShadowToast.getTextOfLatestToast()), 10000));
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		// no dialog but the login's progress, closed
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
 		StubUser.login(me.mobile, "secret"); // the same account on another phone
 		main.findViewById(R.id.main_friends_btn).performClick();

@@ -29,4 +29,21 @@ public class ContacterPojoTest {
 		// a-ming, li-lei, wang-wu, zhang-san: pinyin order, not the characters' code order
 		assertEquals(Arrays.asList("李四", "赵敏", "阿明", "李雷", "王五", "张三"), order);
 	}
+
+	@Test
+	public void orderingsHoldForEntriesWithoutNamesAndForTies() {
+		ContacterPojo unnamed = new ContacterPojo();
+		unnamed.setPhone("13800000007");
+		List<ContacterPojo> contacts = new ArrayList<ContacterPojo>(Arrays.asList(
+				new ContacterPojo(null, null, "张三", "13800000001", null), unnamed));
+		Collections.sort(contacts, ContacterPojo.NameComparator);
+		assertEquals(unnamed, contacts.get(0));
+
+		List<FigerPojo> figers = new ArrayList<FigerPojo>(Arrays.asList(new FigerPojo(), new FigerPojo()));
+		Collections.sort(figers, FigerPojo.NameComparator);
+
+		FriendPojo friend = new FriendPojo();
+		friend.setLastUpdate(100);
+		assertEquals(0, FriendPojo.NameComparator.compare(friend, friend));
+	}
 }

@@ -99,10 +99,13 @@ public class VideoRecorder {
         recorder.setOrientationHint(previewFragment.getCameraRotation());
         try {
             recorder.prepare();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
+            // nothing is recorded: the recorder is let go and the camera locked again
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            mCamera.lock();
+            return;
         }
         recording = true;
         outputPaths.add(path);
@@ -174,7 +177,7 @@ public class VideoRecorder {
                     // match in list order is kept. minPixSize is not read after this.
                     for (Camera.Size size : list) {
                         double neededRatio = (double)size.width / (double)size.height;
-                        if (size.width > 0 && Math.abs(neededRatio - ratio) > 0.1 && size.height <= 640) {
+                        if (size.width > 0 && Math.abs(neededRatio - ratio) < 0.1 && size.height <= 640) {
                                 result = size;
                                 minPixSize = size.width;
                         }
