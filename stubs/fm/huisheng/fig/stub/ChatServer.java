@@ -75,12 +75,15 @@ class ChatServer extends WebSocketServer {
 	public void onMessage(WebSocket conn, String message) {
 		JsonObject frame = JsonParser.parseString(message).getAsJsonObject();
 		String action = frame.has("action") ? frame.get("action").getAsString() : "";
+		Integer uid;
 		synchronized (server) {
-			Integer uid = users.get(conn);
-			if (uid == null) {
-				conn.close(CloseFrame.POLICY_VALIDATION, "404");
-				return;
-			}
+			uid = users.get(conn);
+		}
+		if (uid == null) { // closed outside the lock: the socket's close waits for onClose, which takes it
+			conn.close(CloseFrame.POLICY_VALIDATION, "404");
+			return;
+		}
+		synchronized (server) {
 			if ("ping".equals(action)) {
 				conn.send("{\"action\":\"pong\"}");
 			} else if ("send_msg".equals(action)) {
