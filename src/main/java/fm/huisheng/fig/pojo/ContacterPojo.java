@@ -1,7 +1,7 @@
 package fm.huisheng.fig.pojo;
 
 import fm.huisheng.fig.common.util.StringUtils2;
-import fm.huisheng.fig.util.StringCrypto;
+import fm.huisheng.fig.util.PinyinUtil;
 
 import java.util.Comparator;
 
@@ -133,10 +133,10 @@ public class ContacterPojo implements Comparable<ContacterPojo> {
      */
     public String getPinyin(String inputString) {
         // Null or empty input is returned as is. Any other input is replaced by the result of
-        // StringCrypto.encrypt.
+        // PinyinUtil.toPinyin.
         String result = inputString;
         if (!StringUtils2.isEmpty(inputString))
-            result = StringCrypto.encrypt(inputString);
+            result = PinyinUtil.toPinyin(inputString);
         return result;
     }
 

@@ -1,7 +1,7 @@
 package fm.huisheng.fig.pojo;
 
 import fm.huisheng.fig.common.util.StringUtils2;
-import fm.huisheng.fig.util.StringCrypto;
+import fm.huisheng.fig.util.PinyinUtil;
 
 import java.util.Comparator;
 
@@ -43,7 +43,7 @@ public class FigerPojo  extends FigerData implements Comparable<FigerPojo>{
     }
 
     /**
-     * Orders by the StringCrypto.encrypt form of the user names, recomputed on every comparison.
+     * Orders by the PinyinUtil.toPinyin form of the user names, recomputed on every comparison.
      * Entries with an empty user name sort after those with one.
      */
     public static Comparator<FigerPojo> NameComparator = new Comparator<FigerPojo>() {
@@ -65,7 +65,7 @@ public class FigerPojo  extends FigerData implements Comparable<FigerPojo>{
         public String getPinyin(String inputString) {
             String result = inputString;
             if (!StringUtils2.isEmpty(inputString))
-                result = StringCrypto.encrypt(inputString);
+                result = PinyinUtil.toPinyin(inputString);
             return result;
         }
     };
