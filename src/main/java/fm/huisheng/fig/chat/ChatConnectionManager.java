@@ -35,7 +35,7 @@ public class ChatConnectionManager {
     // general
     public static ChatConnectionManager instance = null;
     public static Context appContext = null;
-    public static SoundPlayer sharedConfig = null;
+    public static SoundPlayer soundPlayer = null;
 
     //connection part
     ChatWebSocketClient client = null;
@@ -85,7 +85,7 @@ public class ChatConnectionManager {
                 if (instance == null) {
                     instance = new ChatConnectionManager();
                     appContext = context;
-                    sharedConfig = SoundPlayer.getInstance();
+                    soundPlayer = SoundPlayer.getInstance();
                 }
             }
         }
@@ -120,7 +120,7 @@ public class ChatConnectionManager {
         } else {
             lastConnectedTime = now;
         }
-        String ucookie = (String) cookieStore.getLoginSummary().get("userCookie");
+        String ucookie = cookieStore.getLoginSummary().get("userCookie");
         String url = "ws://chat-server.example:7131/ucookie/" + ucookie;
         lastUrl = url;
         try {
@@ -232,7 +232,7 @@ public class ChatConnectionManager {
         }
     }
 
-    void parseResponse2(String data) {
+    void parseResponse(String data) {
         Log.d("Chat", "parseResponse()");
         if (StringUtils2.isEmpty(data)) {
             return;
@@ -256,7 +256,7 @@ public class ChatConnectionManager {
                     Log.d("Chat", "play a new message sound");
                     AppPreferences ap = AppPreferences.getInstance(appContext);
                     if (!ap.getLastReceivedMsgCuid().equals(msg.getCUid())) {
-                        sharedConfig.playSound(R.raw.new_message);
+                        soundPlayer.playSound(R.raw.new_message);
                         ap.saveLastReceivedMsgCuid(msg.getCUid());
                     }
                 }

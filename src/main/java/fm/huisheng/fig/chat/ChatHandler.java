@@ -5,8 +5,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.google.gson.Gson;
-
 import fm.huisheng.fig.MyApplication;
 import fm.huisheng.fig.data.FriendDbHandler;
 import fm.huisheng.fig.data.MessagePojoHandler;
@@ -30,8 +28,7 @@ public enum ChatHandler {
         if (ObjectUtils.isNull(msg) || ObjectUtils.isNull(appContext)) {
             return msgUpdate;
         }
-        int from;
-        from = msg.getFrom();
+        int from = msg.getFrom();
         FigDatabase figSqliteUtil = FigDatabase.getInstance(appContext);
         if (figSqliteUtil == null) {
             Log.d("ChatHandler", "figSqliteUtil is null");
@@ -64,9 +61,8 @@ public enum ChatHandler {
                         MessagePojoHandler.INS.saveMessage(msg, FigDatabase.getInstance(appContext).getWritable());
                     } else {
                         if (from != -1) {
-                            new Gson();
-                            DownloadStrangerInfoJob hir = new DownloadStrangerInfoJob(String.valueOf(from), msg);
-                            MyApplication.getInstance().getJobManager().addJob(hir);
+                            DownloadStrangerInfoJob job = new DownloadStrangerInfoJob(String.valueOf(from), msg);
+                            MyApplication.getInstance().getJobManager().addJob(job);
                         }
                     }
                     if (msg.getUrl() != null) {
@@ -77,8 +73,7 @@ public enum ChatHandler {
                             }
                         } else if ("video".equals(msg.getMsgType())) {
                             Log.d("ChatHandler", "video get");
-                            VideoCacheManager mVersionedManager = VideoCacheManager.getInstance();
-                            mVersionedManager.addVideoAndStart(msg.getUrl());
+                            VideoCacheManager.getInstance().addVideoAndStart(msg.getUrl());
                         }
                     }
                 }

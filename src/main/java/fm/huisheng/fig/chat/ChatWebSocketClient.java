@@ -32,7 +32,7 @@ class ChatWebSocketClient extends WebSocketClient {
     @Override
     public void onMessage(String message) {
         Log.d("Chat", "Status: " + "Received " + message);
-        owner.parseResponse2(message);
+        owner.parseResponse(message);
     }
 
     @Override
