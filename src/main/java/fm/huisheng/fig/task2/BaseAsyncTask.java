@@ -9,7 +9,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends
 
 	@SuppressLint("NewApi")
 	public final AsyncTask executeParallel(Params... params) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			return executeOnExecutor(THREAD_POOL_EXECUTOR, params);
 		} else {
 			return execute(params);

@@ -124,8 +124,7 @@ public class ContactFigTask extends AsyncTask {
     }
 
     private String getUrl(){
-        String part1 = "https://app-backend.example/api/user/getRegisterFriend";
-        return part1;
+        return "https://app-backend.example/api/user/getRegisterFriend";
     }
 
     private String [] buildParams(){

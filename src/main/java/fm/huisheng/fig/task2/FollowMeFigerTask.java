@@ -132,8 +132,7 @@ public class FollowMeFigerTask extends AsyncTask {
 
     //取数据
     private String getUrl(){
-        String part1 = "https://app-backend.example/api/user/getFollowFriend";
-        return part1;
+        return "https://app-backend.example/api/user/getFollowFriend";
     }
 
     private void initParams(String[] params){

@@ -152,8 +152,7 @@ public class FriendTask extends AsyncTask<String, Void, Object> {
 
     //取数据
     private String getUrl(){
-        String part1 = "https://app-backend.example/api/user/getFriend";
-        return part1;
+        return "https://app-backend.example/api/user/getFriend";
     }
 
     private void initParams(String[] params){

@@ -32,8 +32,7 @@ public class LogoutTask extends AsyncTask {
     }
 
     private String getUrl(){
-        String part1 = "https://app-backend.example/api/user/loginOut";
-        return part1;
+        return "https://app-backend.example/api/user/loginOut";
     }
 
 }

@@ -133,7 +133,7 @@ public class RegisterTask extends AsyncTask {
 
     private String getUrl() {
         url = "https://app-backend.example/api/user/register";
-        return url + "";
+        return url;
     }
 
 }

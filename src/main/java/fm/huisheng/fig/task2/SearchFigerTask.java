@@ -42,8 +42,8 @@ public class SearchFigerTask extends AsyncTask<String, Integer, Integer> {
      * Runs on the main thread, so the listener is always called there.
      */
     @Override
-    public void onPostExecute(Integer integer) {
-        deliverResult(integer);
+    public void onPostExecute(Integer resultCode) {
+        deliverResult(resultCode);
     }
 
     @Override
@@ -127,11 +127,11 @@ public class SearchFigerTask extends AsyncTask<String, Integer, Integer> {
                         if (!StringUtils2.isEqual(jsondata.get(i).toString(), "null")) {
 
                             FigerPojo pojo = new FigerPojo();
-                            JSONObject jsondata1 = jsondata.getJSONObject(i);
-                            pojo.setId(JsonUtil.getString(jsondata1, "id", null));
-                            pojo.setAvatar(JsonUtil.getString(jsondata1, "a", null));
-                            pojo.setUserName(JsonUtil.getString(jsondata1, "n", null));
-                            pojo.setPhone(JsonUtil.getString(jsondata1, "p", null));
+                            JSONObject item = jsondata.getJSONObject(i);
+                            pojo.setId(JsonUtil.getString(item, "id", null));
+                            pojo.setAvatar(JsonUtil.getString(item, "a", null));
+                            pojo.setUserName(JsonUtil.getString(item, "n", null));
+                            pojo.setPhone(JsonUtil.getString(item, "p", null));
 
                             followList.add(pojo);
                         }
@@ -167,6 +167,6 @@ public class SearchFigerTask extends AsyncTask<String, Integer, Integer> {
         this.key = params[0];
         this.deviceId = DeviceIdManager.loadDeviceId();
         this.mobile = AppPreferences.getInstance(context).getFullPhoneNumber();
-        this.userCookie = (String) AppPreferences.getInstance(context).getLoginSummary().get("userCookie");
+        this.userCookie = AppPreferences.getInstance(context).getLoginSummary().get("userCookie");
     }
 }

@@ -74,7 +74,7 @@ public class SendMessageUpImageListener implements UploadResultListener {
 		new UploadResultTask(this, resultCode, url).executeParallel(new Object());
 	}
 
-	final void sendToWSServer2(String qiniuUrl) {
+	final void sendToWSServer(String qiniuUrl) {
 		Log.d(tag, "sendToWSServer()");
 		for (int i = 0; i < friends.size(); i++) {
 			FriendPojo friend = friends.get(i); 

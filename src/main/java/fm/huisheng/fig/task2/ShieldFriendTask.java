@@ -138,8 +138,7 @@ public class ShieldFriendTask extends Thread{
 	}
 	
 	private String getShieldUrl() {
-		String url = "https://backend.example/api/user/shieldFriend";
-		return url;
+		return "https://backend.example/api/user/shieldFriend";
 	}
 
 	/**

@@ -110,8 +110,7 @@ public class UnfollowFriendTask extends Thread{
 	}
 	
 	private String getUnfollowUrl() {
-		String url = "https://backend.example//api/user/cancelFollowFriend";
-		return url;
+		return "https://backend.example//api/user/cancelFollowFriend";
 	}
 
 	/**

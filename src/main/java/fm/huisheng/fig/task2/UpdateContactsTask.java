@@ -66,8 +66,8 @@ public class UpdateContactsTask extends AsyncTask<String, Void, Integer>{
 		contacts = new ArrayList<ContacterFigData>();
 		parseParams(params);
 		String url = "https://backend.example/api/user/updateList";
-		String[] paramsMap = new String[] { "ver", appVersion, "friend", friendId, "mobile", mobile, "ucookie", cookie, "did", deviceId, "isnew", isNew };
-		String result = AppUtils.httpPostPairs(url, paramsMap);
+		String[] postPairs = new String[] { "ver", appVersion, "friend", friendId, "mobile", mobile, "ucookie", cookie, "did", deviceId, "isnew", isNew };
+		String result = AppUtils.httpPostPairs(url, postPairs);
 		int resultCode;
 		if(StringUtils2.isEmpty(result)) {
 			resultCode = 35352;
@@ -103,11 +103,11 @@ public class UpdateContactsTask extends AsyncTask<String, Void, Integer>{
 								} else {
 									for (int i = 0; i < friend.length(); i++ ) {
 										ContacterFigData contact = new ContacterFigData();
-										JSONObject _json = friend.getJSONObject(i);
-										contact.setId(JsonUtil.getString(_json, "id", null));
-										contact.setAvatar(JsonUtil.getString(_json, "a", null));
-										contact.setUserName(JsonUtil.getString(_json, "n", null));
-										contact.setPhone(JsonUtil.getString(_json, "p", null));
+										JSONObject contactJson = friend.getJSONObject(i);
+										contact.setId(JsonUtil.getString(contactJson, "id", null));
+										contact.setAvatar(JsonUtil.getString(contactJson, "a", null));
+										contact.setUserName(JsonUtil.getString(contactJson, "n", null));
+										contact.setPhone(JsonUtil.getString(contactJson, "p", null));
 										contacts.add(contact);
 									}
 									response.setContactFiger(contacts);

@@ -36,7 +36,7 @@ class UploadResultTask extends BaseAsyncTask {
 		switch (code) {
 		case 35350:
 			Log.d(owner.tag, url);
-			owner.sendToWSServer2(url);
+			owner.sendToWSServer(url);
 			break;
 		default:
 			Log.d(owner.tag, "如果上传发送失败，插入重发队列, 这里的url是本地url " + url);
