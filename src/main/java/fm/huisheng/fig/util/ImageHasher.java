@@ -122,12 +122,12 @@ public class ImageHasher {
 	
 	/**
      * Reads the lowest 8 bits of a pixel, the grey value of a grayscale image
-     * @param pixel
+     * @param image
      * @return
      */
-    private static int getPixelGray(Bitmap pixel, int x, int y)
+    private static int getPixelGray(Bitmap image, int x, int y)
     {
-    	return pixel.getPixel(x, y) & 0x000000ff;
+    	return image.getPixel(x, y) & 0x000000ff;
     }
     private void initCoefficients() {
     	this.dctCoefficients = new double[this.dctSize];

@@ -2,8 +2,9 @@ package fm.huisheng.fig.util;
 
 import android.annotation.TargetApi;
 import android.hardware.Camera;
+import android.os.Build;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class ModernCameraApi implements CameraApi {
 
   @Override

@@ -63,8 +63,8 @@ public enum QiniuUploader {
 				return response;
 			}
 			response.setSuccess(true);
-			JSONObject data = JsonUtil.getJSONObject(json, "data", (JSONObject) null);
-			String uptk = JsonUtil.getString(data, "upToken", (String) null);
+			JSONObject data = JsonUtil.getJSONObject(json, "data", null);
+			String uptk = JsonUtil.getString(data, "upToken", null);
 			boolean expire = JsonUtil.getBoolean(data, "expire", true);
 			if (expire) {
 				response.setExpire(true);
@@ -90,8 +90,8 @@ public enum QiniuUploader {
 		}
 	}
 	
-	public void uploadFile(final Uri localFileUri, String key, String token, final Handler handler, final UploadListener listener) {
+	public void uploadFile(final Uri localFileUri, String token, String key, final Handler handler, final UploadListener listener) {
 		PutExtra extra = new PutExtra();
-		IO.putFile(ctx, key, token, localFileUri, extra, new UploadCallback(this, handler, listener));
+		IO.putFile(ctx, token, key, localFileUri, extra, new UploadCallback(this, handler, listener));
 	}
 }
