@@ -52,14 +52,14 @@ public class DownloadThread extends Thread {
 	}
 
 	public long download() {
-		URL Uri = null;
+		URL downloadUrl = null;
 		FileOutputStream outStream = null;
 		InputStream inputStream = null;
 		HttpURLConnection connection = null;
 		long downloadSize = 0;
 		try {
-			Uri = new URL(this.url);
-			connection = (HttpURLConnection) Uri.openConnection();
+			downloadUrl = new URL(this.url);
+			connection = (HttpURLConnection) downloadUrl.openConnection();
 			HttpURLConnection.setFollowRedirects(true);
 			inputStream = connection.getInputStream();
 			String savePath = null;
