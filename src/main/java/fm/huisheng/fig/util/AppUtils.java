@@ -141,9 +141,9 @@ public class AppUtils {
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 			HttpResponse response = httpClient.execute(request);
 			HttpEntity entity = response.getEntity();
-			BufferedHttpEntity bHttpClient = new BufferedHttpEntity(entity);
-			if (bHttpClient.getContentLength() >= 0) {
-				InputStream in = bHttpClient.getContent();
+			BufferedHttpEntity bufferedEntity = new BufferedHttpEntity(entity);
+			if (bufferedEntity.getContentLength() >= 0) {
+				InputStream in = bufferedEntity.getContent();
 				in.available();
 				// 创建一个 Buufer字符串
 				ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
@@ -213,9 +213,9 @@ public class AppUtils {
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 			HttpResponse response = httpClient.execute(request);
 			HttpEntity entity = response.getEntity();
-			BufferedHttpEntity bHttpClient = new BufferedHttpEntity(entity);
-			if (bHttpClient.getContentLength() >= 0) {
-				InputStream in = bHttpClient.getContent();
+			BufferedHttpEntity bufferedEntity = new BufferedHttpEntity(entity);
+			if (bufferedEntity.getContentLength() >= 0) {
+				InputStream in = bufferedEntity.getContent();
 				in.available();
 				// 创建一个 Buufer字符串
 				ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();

@@ -7,7 +7,7 @@ public abstract class  ResettableCountDown {
   long countDownInterval = 0;
   long millisLeft = 0;
   CountDownTimer timer = null;
-  boolean running = true;
+  boolean stopped = true;
 
   /**
    * @param millisInFuture The number of millis in the future from the call to
@@ -49,17 +49,17 @@ public abstract class  ResettableCountDown {
       timer.cancel();
     }
     millisLeft = millisInFuture;
-    running = true;
+    stopped = true;
   }
 
   /**
    * Creates and starts a timer
    */
   public synchronized final ResettableCountDown start() {
-    if (running) {
+    if (stopped) {
       createTimer();
       timer.start();
-      running = false;
+      stopped = false;
     }
     return this;
   }
