@@ -20,7 +20,7 @@ public class ChatService extends Service {
 	private BroadcastReceiver networkReceiver;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -66,7 +66,7 @@ public class DownloadStrangerInfoJob extends Job {
 			SQLiteDatabase writableDB = FigDatabase.getInstance(
 					MyApplication.getInstance()).getWritable();
 			// 将获取到的用户信息保存
-			Log.d("DownloadStrangerInfoJob", "insert a stargenr: "+ friend.getUserName());
+			Log.d(TAG, "insert a stargenr: "+ friend.getUserName());
 			FriendDbHandler.INS.insertOrUpdateWithRelationship(friend, writableDB,
 					1);
 			Log.d(TAG, "准备保存消息信息");
