@@ -205,7 +205,7 @@ public class FpShareActivity extends BaseActivity implements View.OnClickListene
 		// start playback again.
 		if (fromMode == 2 || videoPreview != null) {
 			Log.d(TAG, "previewVideo.stop();");
-			videoPreview.stop2();
+			videoPreview.stop();
 			videoPreview.release();
 			videoPreview = null;
 		}

@@ -175,7 +175,7 @@ public class StrangerMessageActivity extends Activity implements ShieldFriendLis
     }
 
     public void showViewer(List<WSImagePojo> msgList, FriendPojo friend) {
-        viewer.show2(msgList, friend);
+        viewer.show(msgList, friend);
     }
 
 

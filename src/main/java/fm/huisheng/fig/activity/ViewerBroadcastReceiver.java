@@ -25,7 +25,7 @@ public class ViewerBroadcastReceiver extends BroadcastReceiver {
             if (activity.figViewer != null) {
                 List<WSImagePojo> msgList = (List<WSImagePojo>) intent.getSerializableExtra("list");
                 FriendPojo friend = (FriendPojo) intent.getSerializableExtra("friend");
-                activity.figViewer.show2(msgList, friend);
+                activity.figViewer.show(msgList, friend);
             }
         } else if ("fm.fig.BROADCAST_VIEWER_END".equals(action)) {
             if (activity.figViewer != null) {

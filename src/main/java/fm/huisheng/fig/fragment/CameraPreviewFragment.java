@@ -192,7 +192,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
         cameraManager = new CameraHelper(context);
 
         // Needs cameraManager and the screen size, which are set just above.
-        setUpCamera2(cameraId);
+        setUpCamera(cameraId);
 
         initViews(view);
         initButtons(view);
@@ -342,13 +342,13 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
         // survived the pause, so the camera released in onPause is reopened and attached directly.
         if (surfaceHolder == null) {
             if (camera == null) {
-                setUpCamera2(cameraId);
+                setUpCamera(cameraId);
                 turnOffFlash();
             }
             initSurface();
         } else {
             // Show the preview on the screen
-            setUpCamera2(cameraId);
+            setUpCamera(cameraId);
             if (camera != null) {
                 try {
                     camera.setPreviewDisplay(surfaceHolder);
@@ -381,7 +381,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
         super.onPause();
         MobclickAgent.onPageEnd(CameraPreviewFragment.class.getSimpleName());
         // stop the preview and release the camera temporarily
-        releaseCamera2();
+        releaseCamera();
     }
 
     private void initSurface() {
@@ -464,7 +464,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
         captureButton.setOnLongPressListener(new RecordingTouchHandler(this));
     }
 
-    protected void setUpCamera2(int id) {
+    protected void setUpCamera(int id) {
         //if there is no camera than return
         if (id == -1) {
             if (cameraManager.getCameraCount() <= 0) {
@@ -597,7 +597,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
     }
 
     // release the camera instance
-    private void releaseCamera2() {
+    private void releaseCamera() {
         Log.d(TAG, "releaseCamera()");
         // stop camera preview for the next time resume
         if (camera != null) {
@@ -742,7 +742,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
 
     /**
      * Picks the picture size from the preview size, so previewWidth and previewHeight must already
-     * be set. The order in setUpCamera2 depends on this.
+     * be set. The order in setUpCamera depends on this.
      */
     public Camera.Size chooseOptimalPictureSize(Camera.Parameters params) {
         List<Camera.Size> sizes = params.getSupportedPictureSizes();
@@ -855,8 +855,8 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
         if (currentId != cameraId) {
             // Only one camera may be open at a time, so the old one is released before the next
             // one opens. The new camera may choose a different preview size, hence the resize.
-            releaseCamera2();
-            setUpCamera2(cameraId);
+            releaseCamera();
+            setUpCamera(cameraId);
             adjustSurfaceSize();
             // The new camera starts with default parameters, so the button and flag are reset to
             // match.
@@ -1000,7 +1000,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        releaseCamera2();
+        releaseCamera();
         // Clearing the holder makes the next onResume call initSurface again.
         surfaceHolder = null;
     }

@@ -134,7 +134,7 @@ public class FigViewer extends LinearLayout implements View.OnClickListener {
 		return gestureDetector.onTouchEvent(event);
 	}
 
-	public void show2(List<WSImagePojo> messages, FriendPojo friendUser) {
+	public void show(List<WSImagePojo> messages, FriendPojo friendUser) {
 		long currentTimeMillis = System.currentTimeMillis();
 		// A second call within 200 ms of the last accepted one is ignored, so a double tap cannot
 		// start the preview twice.

@@ -230,7 +230,7 @@ public class TextureVideoView extends TextureView implements
 		}
 	}
 
-	public void play2() {
+	public void play() {
 		if (state != PlaybackState.PLAY) {
 			Log.d(TAG, "try play: PLAY");
 			startPlayback();
@@ -286,7 +286,7 @@ public class TextureVideoView extends TextureView implements
 		mediaPlayer.start();
 	}
 
-	public void stop2() {
+	public void stop() {
 		if (state == PlaybackState.STOP) {
 			logMessage("stop() was called but video already stopped.");
 			return;
@@ -310,14 +310,14 @@ public class TextureVideoView extends TextureView implements
 	 * Plays the current video again from the start.
 	 */
 	public void replay() {
-		stop2();
+		stop();
 		startPlayback();
 	}
 
 	public void release()
 	{
 		if (state != PlaybackState.STOP) {
-			stop2();
+			stop();
 		}
 		// mediaPlayer is null after this, so initPlayer must run before the view is used again.
 		mediaPlayer.release();

@@ -20,7 +20,7 @@ class VideoPlaybackCallback implements VideoEventListener {
     @Override
     public void onCompletion() {
     Log.i("通知", "完成");
-    viewer.videoView.stop2();
+    viewer.videoView.stop();
     viewer.showNext();
 
 }

@@ -57,7 +57,7 @@ public class FigViewerTest {
 	public void leavingAMessageStopsItsCountdownAndVideo() throws Exception {
 		open();
 		// swiped away during its countdown, a picture's time no longer runs out on the next one
-		viewer.show2(messages("p1", "image", PICTURE, "p2", "image", PICTURE + ".missing", "p3", "image", PICTURE), null);
+		viewer.show(messages("p1", "image", PICTURE, "p2", "image", PICTURE + ".missing", "p3", "image", PICTURE), null);
 		assertTrue(TestUtil.waitFor(() -> preview.getDrawable() != null, 5000));
 		idle(3000);
 		swipeLeft();
@@ -69,8 +69,8 @@ public class FigViewerTest {
 		viewer.findViewById(R.id.close).performClick();
 
 		// closed while a video plays, the video stops and the message after it is left unseen
-		Thread.sleep(200); // show2 takes a call within 200 ms of real time for a double tap and ignores it
-		viewer.show2(messages("v1", "video", uploadClip(), "p4", "image", PICTURE), null);
+		Thread.sleep(200); // show takes a call within 200 ms of real time for a double tap and ignores it
+		viewer.show(messages("v1", "video", uploadClip(), "p4", "image", PICTURE), null);
 		assertTrue(playing());
 		viewer.findViewById(R.id.close).performClick();
 		assertEquals(3, stored());
@@ -85,7 +85,7 @@ public class FigViewerTest {
 		String url = uploadClip();
 		failWhilePlaying(VideoCacheManager.getInstance().downloadVideo(url));
 
-		viewer.show2(messages("v1", "video", url, "p1", "image", PICTURE), null);
+		viewer.show(messages("v1", "video", url, "p1", "image", PICTURE), null);
 		assertTrue(playing());
 		idle(1000);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
