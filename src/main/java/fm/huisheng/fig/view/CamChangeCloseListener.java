@@ -7,8 +7,8 @@ import android.view.View;
 class CamChangeCloseListener implements View.OnClickListener {
     final FigChangeFaceViewer viewer;
 
-    CamChangeCloseListener(FigChangeFaceViewer this$0) {
-        viewer = this$0;
+    CamChangeCloseListener(FigChangeFaceViewer viewer) {
+        this.viewer = viewer;
     }
 
     @Override

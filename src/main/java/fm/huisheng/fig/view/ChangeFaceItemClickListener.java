@@ -5,8 +5,8 @@ import android.view.View;
 class ChangeFaceItemClickListener implements View.OnClickListener {
     final FigChangeFaceViewer viewer;
 
-    ChangeFaceItemClickListener(FigChangeFaceViewer this$0) {
-        viewer = this$0;
+    ChangeFaceItemClickListener(FigChangeFaceViewer viewer) {
+        this.viewer = viewer;
     }
 
     @Override

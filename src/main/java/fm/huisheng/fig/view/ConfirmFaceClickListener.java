@@ -7,8 +7,8 @@ import android.view.View;
 class ConfirmFaceClickListener implements View.OnClickListener {
     final FigChangeFaceViewer.ChangeFaceAdapter adapter;
 
-    ConfirmFaceClickListener(FigChangeFaceViewer.ChangeFaceAdapter this$1) {
-        this.adapter = this$1;
+    ConfirmFaceClickListener(FigChangeFaceViewer.ChangeFaceAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

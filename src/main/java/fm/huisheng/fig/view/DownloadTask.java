@@ -17,9 +17,9 @@ class DownloadTask extends BaseAsyncTask {
     final int position;
     final WSImagePojo message;
 
-    DownloadTask(FigViewer this$0, int position) {
+    DownloadTask(FigViewer viewer, int position) {
         super();
-        viewer = this$0;
+        this.viewer = viewer;
         this.position = position;
         message = viewer.currentMessage;
     }

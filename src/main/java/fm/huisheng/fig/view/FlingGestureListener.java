@@ -9,9 +9,9 @@ public class FlingGestureListener extends GestureDetector.SimpleOnGestureListene
     final FigViewer viewer;
     private Context context;
 
-    FlingGestureListener(FigViewer this$0, Context context) {
+    FlingGestureListener(FigViewer viewer, Context context) {
         super();
-        viewer = this$0;
+        this.viewer = viewer;
         this.context = context;
     }
 

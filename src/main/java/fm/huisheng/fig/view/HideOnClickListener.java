@@ -5,8 +5,8 @@ import android.view.View;
 class HideOnClickListener implements View.OnClickListener {
     final FigChangeFaceViewer viewer;
 
-    HideOnClickListener(FigChangeFaceViewer this$0) {
-        viewer = this$0;
+    HideOnClickListener(FigChangeFaceViewer viewer) {
+        this.viewer = viewer;
     }
 
     @Override

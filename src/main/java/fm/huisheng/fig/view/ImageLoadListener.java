@@ -13,9 +13,9 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 class ImageLoadListener implements ImageLoadingListener {
 
     final FigViewer viewer;
-    ImageLoadListener(FigViewer this$0) {
+    ImageLoadListener(FigViewer viewer) {
         super();
-        viewer = this$0;
+        this.viewer = viewer;
     }
 
     @Override

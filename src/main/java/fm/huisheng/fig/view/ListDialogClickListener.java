@@ -8,9 +8,9 @@ class ListDialogClickListener implements DialogInterface.OnClickListener {
 
     final FigViewer viewer;
     
-    ListDialogClickListener(FigViewer this$0) {
+    ListDialogClickListener(FigViewer viewer) {
         super();
-        viewer = this$0;
+        this.viewer = viewer;
     }
 
     @Override

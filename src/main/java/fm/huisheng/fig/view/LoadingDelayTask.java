@@ -5,8 +5,8 @@ import android.view.View;
 class LoadingDelayTask implements Runnable {
     final ImageLoadListener listener;
 
-    LoadingDelayTask(ImageLoadListener this$0) {
-        listener = this$0;
+    LoadingDelayTask(ImageLoadListener listener) {
+        this.listener = listener;
     }
 
     @Override

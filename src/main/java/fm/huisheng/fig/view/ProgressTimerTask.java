@@ -8,8 +8,8 @@ class ProgressTimerTask extends TimerTask {
     final FigVideoRecorderStatusBar bar;
 
 
-    ProgressTimerTask(FigVideoRecorderStatusBar this$0) {
-        bar = this$0;
+    ProgressTimerTask(FigVideoRecorderStatusBar bar) {
+        this.bar = bar;
     }
 
     @Override

@@ -3,8 +3,8 @@ package fm.huisheng.fig.view;
 class StatusBarTicker implements Runnable {
     final FigVideoRecorderStatusBar bar;
 
-    StatusBarTicker(FigVideoRecorderStatusBar this$0) {
-        bar = this$0;
+    StatusBarTicker(FigVideoRecorderStatusBar bar) {
+        this.bar = bar;
     }
 
     @Override

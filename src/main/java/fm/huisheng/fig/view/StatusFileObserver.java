@@ -14,9 +14,9 @@ import java.util.UUID;
 class StatusFileObserver extends FileObserver {
     final FigViewer viewer;
 
-    public StatusFileObserver(FigViewer this$0, String path, int mask) {
+    public StatusFileObserver(FigViewer viewer, String path, int mask) {
         super(path, mask);
-        viewer = this$0;
+        this.viewer = viewer;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class VideoErrorListener implements MediaPlayer.OnErrorListener {
     final TextureVideoView view;
 
-    VideoErrorListener(TextureVideoView this$0) {
-        view = this$0;
+    VideoErrorListener(TextureVideoView view) {
+        this.view = view;
     }
 
     /**

@@ -7,8 +7,8 @@ class VideoPlaybackCallback implements VideoEventListener {
     final FigViewer viewer;
     final String url;
 
-    VideoPlaybackCallback(FigViewer this$0, String url) {
-        viewer = this$0;
+    VideoPlaybackCallback(FigViewer viewer, String url) {
+        this.viewer = viewer;
         this.url = url;
     }
 

@@ -5,9 +5,9 @@ import fm.huisheng.fig.util.ResettableCountDown;
 class ViewerCountdownTimer extends ResettableCountDown {
     final FigViewer viewer;
 
-    ViewerCountdownTimer(FigViewer this$0, long millisInFuture, long countDownInterval) {
+    ViewerCountdownTimer(FigViewer viewer, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        viewer = this$0;
+        this.viewer = viewer;
     }
 
     @Override

@@ -3,9 +3,9 @@ package fm.huisheng.fig.view;
 class ViewerRefreshTask implements Runnable {
     final FigViewer viewer;
 
-    ViewerRefreshTask(FigViewer this$0) {
+    ViewerRefreshTask(FigViewer viewer) {
         super();
-        viewer = this$0;
+        this.viewer = viewer;
     }
 
     @Override
