@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 
 class AvatarClickListener implements View.OnClickListener {
-    final fm.huisheng.fig.fragment.FriendListAdapter adapter;
+    final FriendListAdapter adapter;
 
-    AvatarClickListener(fm.huisheng.fig.fragment.FriendListAdapter adapter) {
+    AvatarClickListener(FriendListAdapter adapter) {
         this.adapter = adapter;
     }
 

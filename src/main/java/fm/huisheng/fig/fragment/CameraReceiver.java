@@ -9,7 +9,7 @@ import fm.huisheng.fig.pojo.FaceTemplate;
 class CameraReceiver extends BroadcastReceiver {
     final CameraPreviewFragment fragment;
 
-    CameraReceiver(fm.huisheng.fig.fragment.CameraPreviewFragment fragment) {
+    CameraReceiver(CameraPreviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 class FriendListAdapter extends BaseAdapter {
-    final fm.huisheng.fig.fragment.MessageFragment fragment;
+    final MessageFragment fragment;
 
-    FriendListAdapter(fm.huisheng.fig.fragment.MessageFragment fragment) {
+    FriendListAdapter(MessageFragment fragment) {
         this.fragment = fragment;
     }
 

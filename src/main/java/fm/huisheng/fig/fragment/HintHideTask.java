@@ -9,7 +9,7 @@ class HintHideTask extends TimerTask {
     final MessageFragment fragment;
     final View view;
 
-    HintHideTask(fm.huisheng.fig.fragment.MessageFragment fragment, final View view) {
+    HintHideTask(MessageFragment fragment, final View view) {
         this.fragment = fragment;
         this.view = view;
     }
