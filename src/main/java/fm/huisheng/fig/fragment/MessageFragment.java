@@ -192,9 +192,7 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
     }
 
     final Activity getHostActivity() {
-        Activity hostActivity = getActivityOrDefault();
-
-        return hostActivity;
+        return getActivityOrDefault();
     }
 
     /**
@@ -275,11 +273,6 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
             // the cached list below is shown now.
             new FriendTask(this).execute("");
         }
-
-        int[] except = {
-                0,
-                1
-        };
 
         // Replaces the list reference; the adapter reads fragment.friends, so callers notify it
         // afterwards.

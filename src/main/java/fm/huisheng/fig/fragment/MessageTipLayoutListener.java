@@ -60,8 +60,7 @@ class MessageTipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
                 LinearLayout.LayoutParams tipParams = (LinearLayout.LayoutParams) tip.getLayoutParams();
                 // The margin is a quarter of the root width less 68 dp. With a 1080 px root and
                 // dpToPx(68) of 204, it comes to 66 px.
-                int rightMargin = (int) (this.root.getWidth() / 4 - AppUtils.dpToPx(68));
-                tipParams.rightMargin = rightMargin;
+                tipParams.rightMargin = (int) (this.root.getWidth() / 4 - AppUtils.dpToPx(68));
                 tip.removeCallbacks(null);
                 tip.setOnClickListener(new MessageTipClickListener(this));
             }

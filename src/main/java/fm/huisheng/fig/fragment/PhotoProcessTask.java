@@ -91,7 +91,7 @@ class PhotoProcessTask extends AsyncTask {
             if (this.fragment.getCameraFacing() == 1) {
                 Matrix matrix = new Matrix();
                 matrix.setScale(-1.0f, 1.0f);
-                matrix.postTranslate((float) source.getWidth(), 0.0f);
+                matrix.postTranslate(source.getWidth(), 0.0f);
                 Log.d(CameraPreviewFragment.TAG, "offsetY = " + topOffset + ", bitmapImage.getWidth() =" + source.getWidth() + ", bitmapImage.getHeight() =" + source.getHeight());
                 // A portrait source gives a width-sized square starting below the top bar. A
                 // landscape source gives a height-sized square starting at topOffset along x,
@@ -174,8 +174,6 @@ class PhotoProcessTask extends AsyncTask {
             // Mode 1 builds a composite result image and logs an analytics event before sharing.
             // Other modes share the saved photo directly.
             if (this.fragment.mode == 1) {
-                if (!this.matched) {
-                }
                 // On analysis failure the share screen is not opened and the dialog is closed; the
                 // preview restarts only when a camera exists.
                 if (result.beat == -1) {

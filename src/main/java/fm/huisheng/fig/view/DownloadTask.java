@@ -49,9 +49,7 @@ class DownloadTask extends BaseAsyncTask {
 
         Log.d("FigViewer", "download in FigViewer in doInBackground" + url);
 
-        String localUrl = VideoCacheManager.getInstance().downloadVideo(url);
-
-        return localUrl;
+        return VideoCacheManager.getInstance().downloadVideo(url);
     }
 
     protected void onLocalPathReady(String result) {

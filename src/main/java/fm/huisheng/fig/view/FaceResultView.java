@@ -62,8 +62,7 @@ public class FaceResultView {
         firstPercentView.setText(String.valueOf(percent1)+"%");
         secondPercentView.setText(String.valueOf(percent2)+"%");
 
-        String moodString = moodText(percent2);
-        moodView.setText(moodString);
+        moodView.setText(moodText(percent2));
         nameView.setText(String.valueOf(template.getName()));
 
         photoImageView.setImageBitmap(FaceResultView.decodeFile(path));
@@ -135,15 +134,12 @@ public class FaceResultView {
     
     // 相片静态转换方法，方便调用
     public static Bitmap decodeFile(String filePath) {
-        Bitmap bitmap = null;
-        Bitmap bit = null;
         try (FileInputStream is = new FileInputStream(filePath)) {
-            bit = BitmapFactory.decodeStream(is);
-            return bit;
+            return BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return bitmap;
+        return null;
     }
     
     /**

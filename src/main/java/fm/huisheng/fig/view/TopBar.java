@@ -90,8 +90,7 @@ public class TopBar extends RelativeLayout implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == backButton) {
 			Log.v("TAG", "mLeftBtn");
-			Activity context = (Activity) TopBar.this.getContext();
-			context.finish();
+			((Activity) getContext()).finish();
 		}
 	}
 

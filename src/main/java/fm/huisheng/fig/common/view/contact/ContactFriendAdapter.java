@@ -35,11 +35,10 @@ public class ContactFriendAdapter extends BaseAdapter implements AdapterView.OnI
 
     @Override
     public int getCount() {
-        int toReturn = 0;
         // Shows no rows until the first load finishes. A null or empty list is then swapped for a
         // new list, so getView never indexes null.
         if (!this.owner.loaded) {
-            return toReturn;
+            return 0;
         } else {
             if (ObjectUtils.isEmpty(this.owner.contacterList)) {
                 this.owner.contacterList = new ArrayList<ContacterPojo>();

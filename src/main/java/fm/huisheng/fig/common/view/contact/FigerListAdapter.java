@@ -82,8 +82,7 @@ class FigerListAdapter extends BaseAdapter implements AdapterView.OnItemClickLis
 		// keep old text.
 		if (!StringUtils2.isEmpty(figer.getContactName())) {
 			holder.nameText.setText(figer.getUserName());
-			String desc = "在我通讯录中叫" + figer.getContactName();
-			holder.descText.setText(desc);
+			holder.descText.setText("在我通讯录中叫" + figer.getContactName());
 		} else {
 			holder.nameText.setText(figer.getUserName());
 			holder.descText.setText("");
