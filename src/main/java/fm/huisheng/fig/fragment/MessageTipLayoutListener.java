@@ -37,7 +37,7 @@ class MessageTipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         // Runs once, and later layout passes are ignored.
         if (this.pending) {
             this.pending = false;
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.fragment.headerLayout.getLayoutParams();
                 Rect contentRect = new Rect();
                 this.fragment.getActivityOrDefault().getWindow().findViewById(android.R.id.content).getDrawingRect(contentRect);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.hardware.Camera;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
@@ -86,9 +87,9 @@ class PhotoProcessTask extends AsyncTask {
             // integer precision: height 1632, bar 100 and surface 1600 give 102.
             int topOffset = source.getHeight() * this.fragment.topBarHeight / this.fragment.surfaceHeight;
             Bitmap displayBitmap;
-            // Facing 1 is mirrored horizontally. The translate shifts the flipped image back into
-            // positive coordinates.
-            if (this.fragment.getCameraFacing() == 1) {
+            // The front camera is mirrored horizontally. The translate shifts the flipped image back
+            // into positive coordinates.
+            if (this.fragment.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 Matrix matrix = new Matrix();
                 matrix.setScale(-1.0f, 1.0f);
                 matrix.postTranslate(source.getWidth(), 0.0f);
@@ -218,7 +219,7 @@ class PhotoProcessTask extends AsyncTask {
     public final AsyncTask start(byte[] photoData) {
         // From API 11 on, a separate executor lets this task run alongside other AsyncTasks
         // instead of queuing behind them.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return executeOnExecutor(Executors.newCachedThreadPool(), new byte[][]{photoData});
         }
         return execute(new byte[][]{photoData});

@@ -21,15 +21,15 @@ class StatusFileObserver extends FileObserver {
 
     @Override
     public void onEvent(int event, String path) {
-        // Masking with 0x0fff drops flag bits above the event type, so comparisons see only the
+        // Masking with ALL_EVENTS drops flag bits above the event type, so comparisons see only the
         // event constant.
-        Log.d("FigViewer", "onEvent : " + event + " path: " + path + " FinalEvent :" + (event&0x0fff));
+        Log.d("FigViewer", "onEvent : " + event + " path: " + path + " FinalEvent :" + (event&FileObserver.ALL_EVENTS));
 
         AppPreferences preferences = AppPreferences.getInstance(MyApplication.getInstance());
 
         // Only creation of a named file counts. If a message is being shown, status 7 is sent to
         // its sender with a fresh UUID.
-        if ((event & 0x0fff) == FileObserver.CREATE && path != null) {
+        if ((event & FileObserver.ALL_EVENTS) == FileObserver.CREATE && path != null) {
 
             if (viewer.currentMessage != null) {
 
