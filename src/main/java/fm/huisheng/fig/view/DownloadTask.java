@@ -8,19 +8,19 @@ import fm.huisheng.fig.task2.BaseAsyncTask;
 import fm.huisheng.fig.task2.VideoCacheManager;
 
 /**
- * Resolves a video URL to a locally cached file in the background, then plays it at position on
- * the main thread.
+ * Resolves a video URL to a locally cached file in the background, then plays it with rotationChange
+ * on the main thread.
  */
 class DownloadTask extends BaseAsyncTask {
 
     final FigViewer viewer;
-    final int position;
+    final int rotationChange;
     final WSImagePojo message;
 
-    DownloadTask(FigViewer viewer, int position) {
+    DownloadTask(FigViewer viewer, int rotationChange) {
         super();
         this.viewer = viewer;
-        this.position = position;
+        this.rotationChange = rotationChange;
         message = viewer.currentMessage;
     }
 
@@ -64,7 +64,7 @@ class DownloadTask extends BaseAsyncTask {
         // instead.
         if (result != null) {
             Log.d("FigViewer", "localUrl :" + result);
-            viewer.playVideo(result,position);
+            viewer.playVideo(result,rotationChange);
         } else {
             Log.d("FigViewer", "localUrl get null");
             viewer.showErrorDialog(MediaKind.VIDEO);

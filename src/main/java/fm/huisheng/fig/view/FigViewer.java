@@ -64,7 +64,7 @@ public class FigViewer extends LinearLayout implements View.OnClickListener {
 	RotateImageView loadingView;
 	TextureVideoView videoView;
 	private ImageButton closeButton;
-	String placeholder = "";
+	String retriedUrl = "";
 	private String friendName = "";
 	private long lastPreviewTime = 0;
 	private GestureDetector gestureDetector;
@@ -314,18 +314,18 @@ public class FigViewer extends LinearLayout implements View.OnClickListener {
 	}
 
 	void showErrorDialog(MediaKind mediaKind) {
-		String verbPlace;
+		String skipItem;
 		String subject;
 		if (mediaKind == MediaKind.IMAGE) {
-			verbPlace = "跳过这张";
+			skipItem = "跳过这张";
 			subject = "图片加载失败";
 		} else {
-			verbPlace = "跳过这条";
+			skipItem = "跳过这条";
 			subject = "视频加载失败";
 		}
 
 		// The dialog offers retry or skip. "退出" only dismisses it, since its listener is null.
-		String[] items = { "再试一次", verbPlace };
+		String[] items = { "再试一次", skipItem };
 		AlertDialog dialog = (new AlertDialog.Builder(getContext())).setTitle(subject)
 				.setItems(items, new ListDialogClickListener(this)).setCancelable(true).setNegativeButton("退出", null)
 				.create();

@@ -29,10 +29,10 @@ class VideoPlaybackCallback implements VideoEventListener {
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
 
         // Width -100 marks a zero-sized video. The first such case for a URL retries after 500 ms;
-        // recording the URL in placeholder makes a repeat show the error dialog.
-        if (width == -100 && !url.equals(viewer.placeholder)) {
+        // recording the URL in retriedUrl makes a repeat show the error dialog.
+        if (width == -100 && !url.equals(viewer.retriedUrl)) {
 
-            viewer.placeholder = url;
+            viewer.retriedUrl = url;
 
             // 重新加载
             viewer.postDelayed(new RetryPlayTask(this), 500);

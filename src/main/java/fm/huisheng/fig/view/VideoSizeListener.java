@@ -6,12 +6,12 @@ import android.media.MediaPlayer;
  * Video的视频大小改变后，内部会回调该接口
  */
 class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
-    final int index;
+    final int rotationChange;
     final TextureVideoView view;
 
-    VideoSizeListener(TextureVideoView view, int index) {
+    VideoSizeListener(TextureVideoView view, int rotationChange) {
         this.view = view;
-        this.index = index;
+        this.rotationChange = rotationChange;
     }
 
     @Override
@@ -30,7 +30,7 @@ class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
         } else {
 
             // 视频大小改变，更新 TextureView  的大小
-            view.updateTextureViewSize(index);
+            view.updateTextureViewSize(rotationChange);
         }
     }
 }
