@@ -621,8 +621,8 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
     }
 
     private boolean containsSize(List<Camera.Size> list, Camera.Size size) {
-        for (Camera.Size end : list) {
-            if (end.width == size.width && end.height == size.height) {
+        for (Camera.Size s : list) {
+            if (s.width == size.width && s.height == size.height) {
                 return true;
             }
         }
@@ -644,8 +644,8 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
             Camera.Size bestPreSize = null;
             double minHeightDiff = Double.MAX_VALUE;
 
-            for (Camera.Size end : sizes) {
-                Log.d(TAG, "testing Preview size: w " + end.width + " h " + end.height);
+            for (Camera.Size size : sizes) {
+                Log.d(TAG, "testing Preview size: w " + size.width + " h " + size.height);
             }
 
             // Ratios are tried in this order, and the first ratio with any match wins. So 4:3 is

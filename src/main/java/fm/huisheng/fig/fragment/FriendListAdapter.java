@@ -53,9 +53,9 @@ class FriendListAdapter extends BaseAdapter {
         FriendViewHolder holder;
 
         // 只重用普通好友行
-        if (convertView == null || ((FriendViewHolder) convertView.getTag()).hidden != 0)
+        if (convertView == null || ((FriendViewHolder) convertView.getTag()).rowType != 0)
         {
-            // Only normal rows (hidden 0) are reused. Stranger rows have had their padding changed
+            // Only normal rows (rowType 0) are reused. Stranger rows have had their padding changed
             // by showHintPadded, so a fresh row is inflated instead.
             convertView = LayoutInflater.from(fragment.context).inflate(
                     R.layout.message_listrow, null);
@@ -69,9 +69,9 @@ class FriendListAdapter extends BaseAdapter {
         // relationship 100: 陌生朋友
         if (item.getRelationship() == 100) {
             fragment.showHintPadded(convertView, "陌生朋友");
-            holder.hidden = 100;
+            holder.rowType = 100;
         } else {
-            holder.hidden = 0;
+            holder.rowType = 0;
             // The hint shows once: pendingPosition is reset, so later rebinds of this row hide it.
             if (fragment.pendingPosition == position) {
                 fragment.showHint(convertView, "双击快速回复");

@@ -491,8 +491,8 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
     }
 
     @Override
-    public void onUnfollowResult(int i, ContacterPojo pojo, UnfollowFriendResponse response) {
-        if (i == 35350) {
+    public void onUnfollowResult(int result, ContacterPojo pojo, UnfollowFriendResponse response) {
+        if (result == 35350) {
             // This friend's messages are deleted before the list is updated.
             FriendPojo friend = FriendDbHandler.INS.findByPhone(database,
                     pojo.getPhone());
@@ -501,8 +501,8 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
             MessagePojoHandler.INS.deleteMessagesByUser(pojo.getUserId());
             onUnfollowUpdate(friend);
         } else {
-            Log.d(MessageFragment.TAG, "unfollowfriend finish error with result: " + i);
-            LoginConflictDialog.INS.handleCode(context, i);
+            Log.d(MessageFragment.TAG, "unfollowfriend finish error with result: " + result);
+            LoginConflictDialog.INS.handleCode(context, result);
         }
     }
 

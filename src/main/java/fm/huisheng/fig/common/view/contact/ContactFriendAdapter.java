@@ -62,9 +62,9 @@ public class ContactFriendAdapter extends BaseAdapter implements AdapterView.OnI
     public View getView(int position, View convertView, ViewGroup parent) {
         final ContacterPojo pojo = this.owner.contacterList.get(position);
         ContacterHolder holder;
-        // Every holder made here is marked selected, so each bind builds a new row. This keeps a
+        // Every holder made here is marked noReuse, so each bind builds a new row. This keeps a
         // title TextView, whose holder has no child views, from being reused for a contact row.
-        if (convertView == null || ((ContacterHolder) convertView.getTag()).selected) {
+        if (convertView == null || ((ContacterHolder) convertView.getTag()).noReuse) {
             holder = new ContacterHolder(this);
             // The title row returns early. Its holder's view fields stay null.
             if (pojo.isSpecialTitle()) {
@@ -77,7 +77,7 @@ public class ContactFriendAdapter extends BaseAdapter implements AdapterView.OnI
                 title.setLayoutParams(new AbsListView.LayoutParams(
                         AbsListView.LayoutParams.MATCH_PARENT, (int) AppUtils.dpToPx(25)));
                 title.setGravity(Gravity.CENTER);
-                holder.selected = true;
+                holder.noReuse = true;
                 convertView.setTag(holder);
                 return convertView;
             }
@@ -90,7 +90,7 @@ public class ContactFriendAdapter extends BaseAdapter implements AdapterView.OnI
             holder.nameText = (TextView) convertView.findViewById(R.id.name_text);
             holder.descText = (TextView) convertView.findViewById(R.id.desc_text);
 
-            holder.selected = true;
+            holder.noReuse = true;
             convertView.setTag(holder);
         } else {
             holder = (ContacterHolder) convertView.getTag();

@@ -250,8 +250,8 @@ public class ContactFriendView extends LinearLayout implements ContactUpdateList
     private void updateContacterList() {
         // 检查是否已经加为疯友并挑选不是疯友的用户
         Log.d("ContactFriendView", "come to updateContacterPojo " + System.currentTimeMillis());
-        int figerPosition = 0;
-        int notFigerPosition = 0;
+        int figerCount = 0;
+        int notFigerCount = 0;
         for (int i = 0; i < this.clonedContacters.size(); i++) {
             ContacterPojo contacter = this.clonedContacters.get(i);
             // 判断是否已经为疯友
@@ -268,19 +268,19 @@ public class ContactFriendView extends LinearLayout implements ContactUpdateList
 
                 // 疯友
                 if (contacter.getIsFiger()) {
-                    figerPosition++;
+                    figerCount++;
                 } else { // 非疯友
-                    notFigerPosition++;
+                    notFigerCount++;
                 }
             }
         }
         // 没有疯友也没有待邀请的通讯录好友
-        if (figerPosition == 0 && notFigerPosition == 0) {
+        if (figerCount == 0 && notFigerCount == 0) {
             this.figerState = 0;
-        } else if (figerPosition == 0 && notFigerPosition > 0) {
+        } else if (figerCount == 0 && notFigerCount > 0) {
             this.figerState = 2;
             this.hintView.setText("邀请好友一起玩");
-        } else if (notFigerPosition == 0 && figerPosition > 0) {
+        } else if (notFigerCount == 0 && figerCount > 0) {
             this.figerState = 2;
         } else {
             this.figerState = 1;

@@ -16,7 +16,7 @@ class ContacterHolder {
 
 	public TextView descText;
 
-	public boolean selected;
+	public boolean noReuse;
 
 	final ContactFriendAdapter owner;
 	

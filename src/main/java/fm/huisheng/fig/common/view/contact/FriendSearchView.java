@@ -136,13 +136,13 @@ public class FriendSearchView extends LinearLayout implements SearchFigerListene
 	 * 
 	 */
 	@Override
-	public void onSearchResult(int result, SearchedFigerResponse reponse) {
+	public void onSearchResult(int result, SearchedFigerResponse response) {
 		// The dialog is closed for every result code, success or not.
 		dismissProgress();
 		// Only code 35350 replaces the result list. Every other code goes to LoginConflictDialog
 		// and leaves the old list on screen.
 		if (result == 35350) {
-			figers = reponse.getFollowMeFigerList();
+			figers = response.getFollowMeFigerList();
 			updateFigerList();
 		} else {
 			LoginConflictDialog.INS.handleCode(activity, result);
