@@ -478,12 +478,12 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
             } else {
 
 
-                // With nothing shown, the server list is displayed directly before MessageLoadTask
+                // With nothing shown, the server list is displayed directly before FriendListSaveTask
                 // runs.
                 friends = friendList;
                 friendAdapter.notifyDataSetChanged();
 
-                new MessageLoadTask(this, friendList).execute();
+                new FriendListSaveTask(this, friendList).execute();
             }
         } else {
             LoginConflictDialog.INS.handleCode(context, result);

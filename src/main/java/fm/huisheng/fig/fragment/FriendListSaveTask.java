@@ -8,18 +8,18 @@ import fm.huisheng.fig.data.FriendDbHandler;
 import java.util.List;
 
 /**
- * Writes the given message list through FriendDbHandler.INS into the fragment's database, on a
+ * Writes the given friend list through FriendDbHandler.INS into the fragment's database, on a
  * background thread.
  */
-class MessageLoadTask extends AsyncTask<Void, Void, Void>  {
+class FriendListSaveTask extends AsyncTask<Void, Void, Void>  {
 
     final MessageFragment fragment;
-    final List messages;
+    final List friends;
 
-    MessageLoadTask(MessageFragment fragment, List messages) {
+    FriendListSaveTask(MessageFragment fragment, List friends) {
         super();
         this.fragment = fragment;
-        this.messages = messages;
+        this.friends = friends;
     }
 
 
@@ -27,7 +27,7 @@ class MessageLoadTask extends AsyncTask<Void, Void, Void>  {
     protected Void doInBackground(Void... avoid) {
 
         Log.d("TAG", "AsyncTask in isempty");
-        FriendDbHandler.INS.batchInsertOrUpdate(messages,fragment.database);
+        FriendDbHandler.INS.batchInsertOrUpdate(friends,fragment.database);
         return null;
     }
 
