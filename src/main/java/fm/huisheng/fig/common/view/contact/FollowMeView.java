@@ -122,8 +122,7 @@ public class FollowMeView extends LinearLayout implements FollowMeFigerCallback 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Ends the analytics page under the CameraPreviewFragment class name, as the code names
-		// it.
+		// Ends the analytics page under the CameraPreviewFragment class name.
 		MobclickAgent.onPageEnd(CameraPreviewFragment.class.getSimpleName());
 	}
 
