@@ -831,12 +831,12 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
             } else if (v == photoButton) {
                 // Passes the mode from before the switch, since mode is only updated inside
                 // switchMode.
-                setActivityMode(mode);
+                showChangeFaceViewer(mode);
                 switchMode(1);
             } else if (v == cancelButton || v == shootButtonLayout) {
                 switchMode(0);
             } else if (v == photoModeButton || v == photoModeLayout) {
-                setActivityMode(mode);
+                showChangeFaceViewer(mode);
                 switchMode(1);
             } else if (v == videoModeButton || v == switchLayout) {
                 switchMode(0);
@@ -1117,7 +1117,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
     }
 
     // to notify activity to change face viewer
-    private void setActivityMode(int gotoMode) {
+    private void showChangeFaceViewer(int gotoMode) {
         FpMainActivity activity = (FpMainActivity) getActivityOrDefault();
 
         if (activity != null) {

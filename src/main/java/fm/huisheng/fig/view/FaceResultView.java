@@ -55,14 +55,14 @@ public class FaceResultView {
     }
     
     /**
-     * percent2 picks the mood text. template must not be null. The photo at path is decoded on the
+     * beat picks the mood text. template must not be null. The photo at path is decoded on the
      * calling thread.
      */
-    public void bind(int percent1, int percent2,String path,FaceTemplate template){
-        firstPercentView.setText(String.valueOf(percent1)+"%");
-        secondPercentView.setText(String.valueOf(percent2)+"%");
+    public void bind(int score, int beat,String path,FaceTemplate template){
+        firstPercentView.setText(String.valueOf(score)+"%");
+        secondPercentView.setText(String.valueOf(beat)+"%");
 
-        moodView.setText(moodText(percent2));
+        moodView.setText(moodText(beat));
         nameView.setText(String.valueOf(template.getName()));
 
         photoImageView.setImageBitmap(FaceResultView.decodeFile(path));
