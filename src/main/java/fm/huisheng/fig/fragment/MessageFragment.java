@@ -192,9 +192,7 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
     }
 
     final Activity getHostActivity() {
-        Activity hostActivity = getActivityOrDefault();
-
-        return hostActivity;
+        return getActivityOrDefault();
     }
 
     /**
@@ -275,11 +273,6 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
             // the cached list below is shown now.
             new FriendTask(this).execute("");
         }
-
-        int[] except = {
-                0,
-                1
-        };
 
         // Replaces the list reference; the adapter reads fragment.friends, so callers notify it
         // afterwards.
@@ -485,12 +478,12 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
             } else {
 
 
-                // With nothing shown, the server list is displayed directly before MessageLoadTask
+                // With nothing shown, the server list is displayed directly before FriendListSaveTask
                 // runs.
                 friends = friendList;
                 friendAdapter.notifyDataSetChanged();
 
-                new MessageLoadTask(this, friendList).execute();
+                new FriendListSaveTask(this, friendList).execute();
             }
         } else {
             LoginConflictDialog.INS.handleCode(context, result);
@@ -498,8 +491,8 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
     }
 
     @Override
-    public void onUnfollowResult(int i, ContacterPojo pojo, UnfollowFriendResponse response) {
-        if (i == 35350) {
+    public void onUnfollowResult(int result, ContacterPojo pojo, UnfollowFriendResponse response) {
+        if (result == 35350) {
             // This friend's messages are deleted before the list is updated.
             FriendPojo friend = FriendDbHandler.INS.findByPhone(database,
                     pojo.getPhone());
@@ -508,8 +501,8 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
             MessagePojoHandler.INS.deleteMessagesByUser(pojo.getUserId());
             onUnfollowUpdate(friend);
         } else {
-            Log.d(MessageFragment.TAG, "unfollowfriend finish error with result: " + i);
-            LoginConflictDialog.INS.handleCode(context, i);
+            Log.d(MessageFragment.TAG, "unfollowfriend finish error with result: " + result);
+            LoginConflictDialog.INS.handleCode(context, result);
         }
     }
 

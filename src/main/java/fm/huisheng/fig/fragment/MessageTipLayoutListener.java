@@ -37,7 +37,7 @@ class MessageTipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         // Runs once, and later layout passes are ignored.
         if (this.pending) {
             this.pending = false;
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.fragment.headerLayout.getLayoutParams();
                 Rect contentRect = new Rect();
                 this.fragment.getActivityOrDefault().getWindow().findViewById(android.R.id.content).getDrawingRect(contentRect);
@@ -60,8 +60,7 @@ class MessageTipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
                 LinearLayout.LayoutParams tipParams = (LinearLayout.LayoutParams) tip.getLayoutParams();
                 // The margin is a quarter of the root width less 68 dp. With a 1080 px root and
                 // dpToPx(68) of 204, it comes to 66 px.
-                int rightMargin = (int) (this.root.getWidth() / 4 - AppUtils.dpToPx(68));
-                tipParams.rightMargin = rightMargin;
+                tipParams.rightMargin = (int) (this.root.getWidth() / 4 - AppUtils.dpToPx(68));
                 tip.removeCallbacks(null);
                 tip.setOnClickListener(new MessageTipClickListener(this));
             }

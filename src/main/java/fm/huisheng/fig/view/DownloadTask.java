@@ -8,19 +8,19 @@ import fm.huisheng.fig.task2.BaseAsyncTask;
 import fm.huisheng.fig.task2.VideoCacheManager;
 
 /**
- * Resolves a video URL to a locally cached file in the background, then plays it at position on
- * the main thread.
+ * Resolves a video URL to a locally cached file in the background, then plays it with rotationChange
+ * on the main thread.
  */
 class DownloadTask extends BaseAsyncTask {
 
     final FigViewer viewer;
-    final int position;
+    final int rotationChange;
     final WSImagePojo message;
 
-    DownloadTask(FigViewer this$0, int position) {
+    DownloadTask(FigViewer viewer, int rotationChange) {
         super();
-        viewer = this$0;
-        this.position = position;
+        this.viewer = viewer;
+        this.rotationChange = rotationChange;
         message = viewer.currentMessage;
     }
 
@@ -49,9 +49,7 @@ class DownloadTask extends BaseAsyncTask {
 
         Log.d("FigViewer", "download in FigViewer in doInBackground" + url);
 
-        String localUrl = VideoCacheManager.getInstance().downloadVideo(url);
-
-        return localUrl;
+        return VideoCacheManager.getInstance().downloadVideo(url);
     }
 
     protected void onLocalPathReady(String result) {
@@ -66,7 +64,7 @@ class DownloadTask extends BaseAsyncTask {
         // instead.
         if (result != null) {
             Log.d("FigViewer", "localUrl :" + result);
-            viewer.playVideo(result,position);
+            viewer.playVideo(result,rotationChange);
         } else {
             Log.d("FigViewer", "localUrl get null");
             viewer.showErrorDialog(MediaKind.VIDEO);

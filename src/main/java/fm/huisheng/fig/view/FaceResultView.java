@@ -55,15 +55,14 @@ public class FaceResultView {
     }
     
     /**
-     * percent2 picks the mood text. template must not be null. The photo at path is decoded on the
+     * beat picks the mood text. template must not be null. The photo at path is decoded on the
      * calling thread.
      */
-    public void bind(int percent1, int percent2,String path,FaceTemplate template){
-        firstPercentView.setText(String.valueOf(percent1)+"%");
-        secondPercentView.setText(String.valueOf(percent2)+"%");
+    public void bind(int score, int beat,String path,FaceTemplate template){
+        firstPercentView.setText(String.valueOf(score)+"%");
+        secondPercentView.setText(String.valueOf(beat)+"%");
 
-        String moodString = moodText(percent2);
-        moodView.setText(moodString);
+        moodView.setText(moodText(beat));
         nameView.setText(String.valueOf(template.getName()));
 
         photoImageView.setImageBitmap(FaceResultView.decodeFile(path));
@@ -135,15 +134,12 @@ public class FaceResultView {
     
     // 相片静态转换方法，方便调用
     public static Bitmap decodeFile(String filePath) {
-        Bitmap bitmap = null;
-        Bitmap bit = null;
         try (FileInputStream is = new FileInputStream(filePath)) {
-            bit = BitmapFactory.decodeStream(is);
-            return bit;
+            return BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return bitmap;
+        return null;
     }
     
     /**

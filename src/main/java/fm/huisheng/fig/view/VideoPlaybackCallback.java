@@ -7,8 +7,8 @@ class VideoPlaybackCallback implements VideoEventListener {
     final FigViewer viewer;
     final String url;
 
-    VideoPlaybackCallback(FigViewer this$0, String url) {
-        viewer = this$0;
+    VideoPlaybackCallback(FigViewer viewer, String url) {
+        this.viewer = viewer;
         this.url = url;
     }
 
@@ -20,7 +20,7 @@ class VideoPlaybackCallback implements VideoEventListener {
     @Override
     public void onCompletion() {
     Log.i("通知", "完成");
-    viewer.videoView.stop2();
+    viewer.videoView.stop();
     viewer.showNext();
 
 }
@@ -29,10 +29,10 @@ class VideoPlaybackCallback implements VideoEventListener {
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
 
         // Width -100 marks a zero-sized video. The first such case for a URL retries after 500 ms;
-        // recording the URL in placeholder makes a repeat show the error dialog.
-        if (width == -100 && !url.equals(viewer.placeholder)) {
+        // recording the URL in retriedUrl makes a repeat show the error dialog.
+        if (width == -100 && !url.equals(viewer.retriedUrl)) {
 
-            viewer.placeholder = url;
+            viewer.retriedUrl = url;
 
             // 重新加载
             viewer.postDelayed(new RetryPlayTask(this), 500);
