@@ -15,11 +15,8 @@ public class ContacterData {
         return ContactName;
     }
 
-    /**
-     * The argument named level is stored as the country.
-     */
-    public void setCountry(String level) {
-        this.Country = level;
+    public void setCountry(String country) {
+        this.Country = country;
     }
 
     public String getCountry() {

@@ -15,11 +15,8 @@ public class ContacterFigData extends ContacterData{
         return UserName;
     }
 
-    /**
-     * The headurl argument is stored as the avatar.
-     */
-    public void setAvatar(String headurl) {
-        this.Avatar = headurl;
+    public void setAvatar(String avatar) {
+        this.Avatar = avatar;
     }
 
     public String getAvatar() {

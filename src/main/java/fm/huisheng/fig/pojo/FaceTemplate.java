@@ -40,16 +40,16 @@ public class FaceTemplate implements Serializable {
         return outline;
     }
 
-    public void setOutline(String photohash) {
-        this.outline = photohash;
+    public void setOutline(String outline) {
+        this.outline = outline;
     }
 
     public String getPphash() {
         return pphash;
     }
 
-    public void setPphash(String phash) {
-        this.pphash = phash;
+    public void setPphash(String pphash) {
+        this.pphash = pphash;
     }
 
     public String getName() {
@@ -64,8 +64,8 @@ public class FaceTemplate implements Serializable {
         return photo;
     }
 
-    public void setPhoto(String mainsrc) {
-        this.photo = mainsrc;
+    public void setPhoto(String photo) {
+        this.photo = photo;
     }
 
     public String getFphash() {

@@ -1,8 +1,7 @@
 package fm.huisheng.fig.pojo;
 
 /**
- * Figer user record holding a user name, an avatar, an id and a phone number. setAvatar stores its
- * headurl argument as the avatar.
+ * Figer user record holding a user name, an avatar, an id and a phone number.
  */
 public class FigerData{
     private String UserName;
@@ -18,8 +17,8 @@ public class FigerData{
     }
 
     private String Id;
-    public void setAvatar(String headurl) {
-        this.Avatar = headurl;
+    public void setAvatar(String avatar) {
+        this.Avatar = avatar;
     }
 
     public String getAvatar() {

@@ -119,7 +119,7 @@ public class FriendPojo implements Serializable, Comparable<FriendPojo> {
     };
 
     @Override
-    public int compareTo(FriendPojo FriendPojo) {
+    public int compareTo(FriendPojo another) {
         return 0;
     }
 

@@ -16,25 +16,25 @@ public class RowItem {
     /**
      * The shorter constructors leave isSelected false and myfriend and status at 0.
      */
-    public RowItem(String name, int id, int uid) {
+    public RowItem(String name, int imageId, int uid) {
         super();
         this.name = name;
-        this.imageId = id;
+        this.imageId = imageId;
         this.uid = uid;
     }
 
-    public RowItem(String name,int id,int uid,boolean isSelected) {
+    public RowItem(String name,int imageId,int uid,boolean isSelected) {
         super();
         this.name = name;
-        this.imageId = id;
+        this.imageId = imageId;
         this.uid = uid;
         this.isSelected=isSelected;
     }
 
-    public RowItem(String name,int id,int uid,boolean isSelected, int myfriend, int status) {
+    public RowItem(String name,int imageId,int uid,boolean isSelected, int myfriend, int status) {
         super();
         this.name = name;
-        this.imageId = id;
+        this.imageId = imageId;
         this.uid = uid;
         this.isSelected=isSelected;
         this.myfriend = myfriend;
@@ -58,11 +58,8 @@ public class RowItem {
     public int getImageId() {
         return imageId;
     }
-    /**
-     * The argument is the image id, not the uid.
-     */
-    public void setImageId(int id) {
-        this.imageId = id;
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
     }
     public int getUid(){
     	return uid;

@@ -59,14 +59,11 @@ public  class SendImageCustom implements Comparable<SendImageCustom>
         this.isSelected = isSelected;
     }
 
-    /**
-     * The drawable argument is stored as imageid, and the last argument sets the selection flag.
-     */
-    public SendImageCustom(String text_name, String text_contact, int drawable, String friendId, boolean isBlocked, boolean isFirstBlockedElement, boolean isSelected) {
+    public SendImageCustom(String text_name, String text_contact, int imageid, String friendId, boolean isBlocked, boolean isFirstBlockedElement, boolean isSelected) {
         super();
         this.text_name = text_name;
         this.text_contact = text_contact;
-        this.imageid = drawable;
+        this.imageid = imageid;
         this.friendId = friendId;
         this.isBlocked = isBlocked;
         this.isFirstBlockedElement = isFirstBlockedElement;

@@ -23,10 +23,6 @@ public class Tab1Pojo {
         this.isSelected = isSelected;
     }
 
-    /**
-     * The parameter shadows the field, so the this. prefix is required; without it ImageId would
-     * stay 0.
-     */
     public Tab1Pojo(int ImageId,String row_name) {
 
         this.ImageId=ImageId;
