@@ -108,10 +108,7 @@ public class FriendPojo implements Serializable, Comparable<FriendPojo> {
 
     int relationship;
 
-    /**
-     * Despite its name, this orders by last update time, newest first.
-     */
-    public static Comparator<FriendPojo> NameComparator = new Comparator<FriendPojo>() {
+    public static Comparator<FriendPojo> LastUpdateComparator = new Comparator<FriendPojo>() {
         public int compare(FriendPojo contacter1, FriendPojo contacter2) {
             //most recently updated first
             return Integer.compare(contacter2.getLastUpdate(), contacter1.getLastUpdate());

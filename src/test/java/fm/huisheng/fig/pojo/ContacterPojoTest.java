@@ -44,6 +44,6 @@ public class ContacterPojoTest {
 
 		FriendPojo friend = new FriendPojo();
 		friend.setLastUpdate(100);
-		assertEquals(0, FriendPojo.NameComparator.compare(friend, friend));
+		assertEquals(0, FriendPojo.LastUpdateComparator.compare(friend, friend));
 	}
 }
