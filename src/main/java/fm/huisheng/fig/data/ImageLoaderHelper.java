@@ -93,8 +93,7 @@ public enum ImageLoaderHelper {
     }
 
     private ImageLoadingListener createListener(String imageSendID) {
-        ImageSaveListener listener = new ImageSaveListener(this, imageSendID);
-        return listener;
+        return new ImageSaveListener(this, imageSendID);
     }
 
 

@@ -20,6 +20,6 @@ class ImageSaveListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        new Thread(new BitmapDisplayRunnable(this, loadedImage)).start();
+        new Thread(new BitmapSaveRunnable(this, loadedImage)).start();
     }
 }

@@ -5,16 +5,15 @@ import android.graphics.Bitmap;
 import fm.huisheng.fig.common.util.ImageSaver;
 
 /**
- * Saves a loaded bitmap through ImageSaver under the listener's imageSendId. It performs no
- * display itself.
+ * Saves a loaded bitmap through ImageSaver under the listener's imageSendId.
  */
-class BitmapDisplayRunnable implements Runnable {
+class BitmapSaveRunnable implements Runnable {
 
     final ImageSaveListener listener;
 
     final Bitmap bitmap;
 
-    BitmapDisplayRunnable(ImageSaveListener listener, Bitmap bitmap) {
+    BitmapSaveRunnable(ImageSaveListener listener, Bitmap bitmap) {
         this.listener = listener;
         this.bitmap = bitmap;
     }
