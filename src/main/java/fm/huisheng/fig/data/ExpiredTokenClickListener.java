@@ -8,8 +8,8 @@ class ExpiredTokenClickListener implements DialogInterface.OnClickListener {
 
     final LoginConflictDialog dialog;
 
-    ExpiredTokenClickListener(LoginConflictDialog dialog1) {
-        this.dialog = dialog1;
+    ExpiredTokenClickListener(LoginConflictDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

@@ -8,8 +8,8 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
 
     final LoginConflictDialog dialog;
 
-    LogoutClickListener(LoginConflictDialog dialog1) {
-        this.dialog = dialog1;
+    LogoutClickListener(LoginConflictDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
