@@ -18,17 +18,17 @@ public enum WsMessageParser {
     public int getMessageType(String message) {
         int msgType = 31991;
         try {
-            JSONObject message1 = new JSONObject(message);
-            String action = JsonUtil.optString(message1, "action", (String) null);
+            JSONObject json = new JSONObject(message);
+            String action = JsonUtil.optString(json, "action", null);
             if (!StringUtils2.isEmpty(action)) {
                 if (StringUtils2.isEqual(action, "pong")) {
                     msgType = 31992;
                 } else if (StringUtils2.isEqual(action, "send_msg")) {
-                    String msgType1 = JsonUtil.optString(message1, "msg_type", (String) null);
-                    if (!StringUtils2.isEmpty(msgType1)) {
-                        if (StringUtils2.isEqual(msgType1, "image")) {
+                    String msgTypeName = JsonUtil.optString(json, "msg_type", null);
+                    if (!StringUtils2.isEmpty(msgTypeName)) {
+                        if (StringUtils2.isEqual(msgTypeName, "image")) {
                             msgType = 31993;
-                        } else if (StringUtils2.isEqual(msgType1, "video")) {
+                        } else if (StringUtils2.isEqual(msgTypeName, "video")) {
                             msgType = 31995;
                         }
                     }
@@ -54,16 +54,16 @@ public enum WsMessageParser {
         try {
             JSONObject json = new JSONObject(message);
             wsImagePojo = new WSImagePojo();
-            wsImagePojo.setAction(JsonUtil.optString(json, "action", (String) null));
-            wsImagePojo.setCUid(JsonUtil.optString(json, "cuid", (String) null));
+            wsImagePojo.setAction(JsonUtil.optString(json, "action", null));
+            wsImagePojo.setCUid(JsonUtil.optString(json, "cuid", null));
             wsImagePojo.setExpire(JsonUtil.optInt(json, "expire", 10));
             wsImagePojo.setFrom(JsonUtil.optInt(json, "from", -1));
             wsImagePojo.setMeta(JsonUtil.optInt(json, "meta", 0));
-            wsImagePojo.setMsgType(JsonUtil.optString(json, "msg_type", (String) null));
-            wsImagePojo.setText(JsonUtil.optString(json, "text", (String) null));
+            wsImagePojo.setMsgType(JsonUtil.optString(json, "msg_type", null));
+            wsImagePojo.setText(JsonUtil.optString(json, "text", null));
             wsImagePojo.setTo(JsonUtil.optInt(json, "to", -1));
             wsImagePojo.setTs(JsonUtil.optInt(json, "ts", (int) (System.currentTimeMillis() / 1000L)));
-            wsImagePojo.setUrl(JsonUtil.optString(json, "url", (String) null));
+            wsImagePojo.setUrl(JsonUtil.optString(json, "url", null));
             wsImagePojo.setV(JsonUtil.optInt(json, "v", 1));
         } catch (JSONException e) {
             e.printStackTrace();
