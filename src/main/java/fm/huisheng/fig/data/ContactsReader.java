@@ -41,29 +41,29 @@ public enum ContactsReader {
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 // The own-number comparison uses the number as stored in the contact, before the
                 // prefix and spaces are removed.
-                String removedPhone = AppPreferences.getInstance(AppContextHolder.getAppContext()).getFullPhoneNumber();
-                if (StringUtils2.isEmpty(number) || StringUtils2.isEmpty(name) || StringUtils2.isEqual(number, removedPhone)) {
+                String ownPhone = AppPreferences.getInstance(AppContextHolder.getAppContext()).getFullPhoneNumber();
+                if (StringUtils2.isEmpty(number) || StringUtils2.isEmpty(name) || StringUtils2.isEqual(number, ownPhone)) {
                     continue;
                 }
 
                 // Example: "+86 138 0000 0000" becomes "13800000000". Only this prefix and spaces
                 // are removed; other separators stay.
-                String phone1 = removeCountryCode("+86", number);
-                if (!PhoneValidator.isValidPhone(phone1)) {
+                String phone = removeCountryCode("+86", number);
+                if (!PhoneValidator.isValidPhone(phone)) {
                     continue;
                 }
 
                 // Duplicates are detected on the normalised number, so differently formatted
                 // copies collapse into one.
-                if (contacterMap.containsKey(phone1)) {
+                if (contacterMap.containsKey(phone)) {
                     continue;
                 }
 
-                contacterMap.put(phone1, name);
-                ContacterData contacterData1 = new ContacterData();
-                contacterData1.setContactName(name);
-                contacterData1.setPhone(phone1);
-                contactList.add(contacterData1);
+                contacterMap.put(phone, name);
+                ContacterData contacterData = new ContacterData();
+                contacterData.setContactName(name);
+                contacterData.setPhone(phone);
+                contactList.add(contacterData);
             }
             cur.close();
         }
