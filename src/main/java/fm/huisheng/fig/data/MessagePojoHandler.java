@@ -42,7 +42,6 @@ public enum MessagePojoHandler {
 			return 35354;
 		}
 		Log.d("msgdebug", "from : " + messagePojo.getFrom() + "cuid : " + messagePojo.getCUid());
-		messagePojo.getAction();
 		String msgType = messagePojo.getMsgType();
 		String text = messagePojo.getText();
 		String msgId = messagePojo.getCUid();
@@ -52,7 +51,6 @@ public enum MessagePojoHandler {
 		int msgExpire = messagePojo.getExpire();
 		int msgTs = messagePojo.getTs();
 		int msgMeta = messagePojo.getMeta();
-		messagePojo.getV();
 		
 		// The id is required because it is the key for finding an existing row. The url is
 		// required as well.
