@@ -35,16 +35,14 @@ public enum FriendDbHandler {
      */
     public int batchInsertOrUpdate(List<FriendPojo> remoteList, SQLiteDatabase db) {
         Log.d("FriendPojoHandler", "insertOrUpdateToDb batch");
-        int resultCode;
         // Null input returns 35354 and leaves the table unchanged. An empty list is not null and
         // still reaches the final update.
         if (ObjectUtils.isNull(db) || ObjectUtils.isNull(remoteList)) {
-            resultCode = 35354;
-            return resultCode;
+            return 35354;
         }
 
 
-        List<String> remoteContainPhones = new ArrayList<>();
+        List<String> remoteUserIds = new ArrayList<>();
         for (int i = 0; i < remoteList.size(); i++) {
             FriendPojo pojo = remoteList.get(i);
             String userId = pojo.getUserId();
@@ -55,13 +53,12 @@ public enum FriendDbHandler {
             int isBlock = pojo.getIsBlock() ? 1 : 0;
             // The current time is written only on insert. An updated row keeps its stored
             // last_update, so re-syncing never changes its place in last_update ordering.
-            int currTime = AppUtils.currentTimeSeconds();
-            int lastUpdate = currTime;
+            int lastUpdate = AppUtils.currentTimeSeconds();
             // The id is added before the empty-phone check. A remote entry without a phone still
             // keeps a local row with that user id out of the relationship change below.
             // sqlEscapeString quotes each id, e.g. O'Neil becomes 'O''Neil'. A null id becomes the
             // literal 'null'.
-            remoteContainPhones.add(DatabaseUtils.sqlEscapeString(String.valueOf(pojo.getUserId())));
+            remoteUserIds.add(DatabaseUtils.sqlEscapeString(String.valueOf(pojo.getUserId())));
 
             // Entries without a phone write no row, since rows are keyed by phone.
             if (StringUtils2.isEmpty(phone)) {
@@ -98,7 +95,7 @@ public enum FriendDbHandler {
         }
 
         //更新通讯录中不存在的
-        String whereRelationship = "where user_id not in (" + ListUtils.join(remoteContainPhones, ",") + ") and relationship=0";
+        String whereRelationship = "where user_id not in (" + ListUtils.join(remoteUserIds, ",") + ") and relationship=0";
         // Rows still at relationship 0 whose user_id is absent from the remote list become 1. Rows
         // at 2 are untouched. Example: local a, b, c at 0 and remote a, b leaves c at 1. With an
         // empty remote list, SQLite accepts the empty NOT IN list and every relationship-0 row
@@ -108,10 +105,7 @@ public enum FriendDbHandler {
         db.execSQL(updateSQL);
 
         // 35350 is returned whatever insert or update reported.
-        resultCode = 35350;
-
-
-        return resultCode;
+        return 35350;
     }
 
     /**
@@ -122,8 +116,7 @@ public enum FriendDbHandler {
      * @return 结果码
      */
     public int insertOrUpdate(FriendPojo pojo, SQLiteDatabase db) {
-        int relationship = 0;
-        return insertOrUpdateWithRelationship(pojo, db, relationship);
+        return insertOrUpdateWithRelationship(pojo, db, 0);
     }
 
     /**
@@ -135,10 +128,8 @@ public enum FriendDbHandler {
      * @return 结果码
      */
     public int insertOrUpdateWithRelationship(FriendPojo pojo, SQLiteDatabase db, int relationship) {
-        int resultCode;
         if (ObjectUtils.isNull(db) || ObjectUtils.isNull(pojo)) {
-            resultCode = 35354;
-            return resultCode;
+            return 35354;
         }
         Log.d("FriendPojoHandler", "insertOrUpdateToDb single" + pojo.getUserName() +
                 " ,relationship:" + relationship + ",last update =" + pojo.getLastUpdate());
@@ -155,8 +146,7 @@ public enum FriendDbHandler {
 
         // An empty phone gives the same code as null input, because the row lookup needs a phone.
         if (StringUtils2.isEmpty(phone)) {
-            resultCode = 35354;
-            return resultCode;
+            return 35354;
         }
 
         if (StringUtils2.isEmpty(contactName)) {
@@ -179,8 +169,7 @@ public enum FriendDbHandler {
             db.update("friend_pojo", values, "phone_number=?", new String[]{phone});
         }
 
-        resultCode = 35350;
-        return resultCode;
+        return 35350;
     }
 
     /**
@@ -452,7 +441,7 @@ public enum FriendDbHandler {
      *
      * @return 消息列表，陌生人合并为一条
      */
-    public List<FriendPojo> getMessageList2() {
+    public List<FriendPojo> getMessageList() {
         Log.d("FriendPojoHandler", "getMessageList()");
         FigDatabase figDatabase = FigDatabase.getInstance(MyApplication.getInstance());
         if (figDatabase == null) {
@@ -498,11 +487,11 @@ public enum FriendDbHandler {
         }
 
         if (hasStrangerMessageItem) {
-            String contactName1 = ListUtils.join(strangerFriendsName, ", ");
+            String strangerNames = ListUtils.join(strangerFriendsName, ", ");
             String userId = ListUtils.join(strangerFriendsId, ",");
             // The merged item takes avatar and last_update from the newest stranger. Joined user
             // names serve as both user and contact name, and the phone is "stranger".
-            FriendPojo strangerMessageItem = new FriendPojo(userId, contactName1, contactName1, "stranger", strangerFriends.get(0).getAvatar(),
+            FriendPojo strangerMessageItem = new FriendPojo(userId, strangerNames, strangerNames, "stranger", strangerFriends.get(0).getAvatar(),
                     false, strangerFriends.get(0).getLastUpdate(), 100);
             if (msgList.size() > firstStrangerPosition) {
                 msgList.add(firstStrangerPosition, strangerMessageItem);

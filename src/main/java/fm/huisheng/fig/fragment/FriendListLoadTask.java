@@ -38,7 +38,7 @@ class FriendListLoadTask extends AsyncTask<Void, List<FriendPojo>, List<FriendPo
     protected List<FriendPojo> loadFriends(Void... params) {
         FriendDbHandler.INS.batchInsertOrUpdate(friendList, fragment.database);
 
-        return FriendDbHandler.INS.getMessageList2();
+        return FriendDbHandler.INS.getMessageList();
     }
 
     /**

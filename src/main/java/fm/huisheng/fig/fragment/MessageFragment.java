@@ -283,7 +283,7 @@ public class MessageFragment extends FpMainFragment implements View.OnClickListe
 
         // Replaces the list reference; the adapter reads fragment.friends, so callers notify it
         // afterwards.
-        friends = FriendDbHandler.INS.getMessageList2();
+        friends = FriendDbHandler.INS.getMessageList();
         Log.d("rainx", "try to getData in cache first friendList is"
                 + friends.size());
     }

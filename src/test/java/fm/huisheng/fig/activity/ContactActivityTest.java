@@ -203,7 +203,7 @@ public class ContactActivityTest {
 		// the share grid reads relationship 0, the inbox its message list
 		assertEquals(String.valueOf(follower.uid),
 				FriendDbHandler.INS.queryByRelationship(db.getWritable(), 0).get(0).getUserId());
-		assertEquals("小红", FriendDbHandler.INS.getMessageList2().get(0).getUserName());
+		assertEquals("小红", FriendDbHandler.INS.getMessageList().get(0).getUserName());
 		assertTrue(follower.call("getFollowFriend").toString().contains("\"p\":\"" + phone + "\""));
 
 		activity.findViewById(R.id.barbtn_left).performClick();
