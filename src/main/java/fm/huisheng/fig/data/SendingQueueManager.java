@@ -68,9 +68,9 @@ public class SendingQueueManager {
     /**
      * Changes only the columns present in cv. Always returns true, even when no row has that id.
      */
-    public boolean update2(long prevId, ContentValues cv) {
+    public boolean update(long id, ContentValues cv) {
         SQLiteDatabase db = getWritableDatabase();
-        db.update("sending_queue", cv, " id=? ", new String[]{String.valueOf(prevId)});
+        db.update("sending_queue", cv, " id=? ", new String[]{String.valueOf(id)});
         return true;
     }
 
@@ -84,11 +84,11 @@ public class SendingQueueManager {
         if (db == null) {
             return datas;
         }
-        List<String> s = new ArrayList<String>();
-        for(Integer i : statusList){
-            s.add(String.valueOf(i));
+        List<String> statuses = new ArrayList<String>();
+        for(Integer status : statusList){
+            statuses.add(String.valueOf(status));
         }
-        Cursor c = db.query("sending_queue", null, " status in (" + ListUtils.join(s, ",") + ") ",
+        Cursor c = db.query("sending_queue", null, " status in (" + ListUtils.join(statuses, ",") + ") ",
                 null, null, null, " id asc ");
         while (c.moveToNext()) {
             long id = c.getLong(c.getColumnIndex("id"));
@@ -172,7 +172,7 @@ public class SendingQueueManager {
             updatecv.put("updated_time", System.currentTimeMillis() / 1000L);
             // A row at status 0 stays queued. Later dispatches of it only resend the message.
             updatecv.put("status", 0);
-            SendingQueueManager.getInstance().update2(data.getId(), updatecv);
+            SendingQueueManager.getInstance().update(data.getId(), updatecv);
         } else if (data.getStatus() == 0) {
             ChatConnectionManager.getInstance(MyApplication.getInstance()).sendImageMessage(data.getWSImagePojo());
         }

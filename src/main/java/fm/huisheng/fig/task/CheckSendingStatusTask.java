@@ -39,7 +39,7 @@ public class CheckSendingStatusTask extends TimerTask {
 				if (currentTimestamp - queueData.getUpdatedTime() > 30) {
 					ContentValues cv = new ContentValues();
 					cv.put("status", 2);
-					man.update2(queueData.getId(), cv);
+					man.update(queueData.getId(), cv);
 					fails ++;
 				} else {
 					man.dispatch(queueData);

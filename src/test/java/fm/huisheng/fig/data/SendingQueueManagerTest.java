@@ -78,7 +78,7 @@ public class SendingQueueManagerTest {
 		insertRow(0, "http://media.example/w/fresh.jpg");
 		ContentValues old = new ContentValues();
 		old.put("updated_time", System.currentTimeMillis() / 1000 - 31);
-		queue.update2(late, old);
+		queue.update(late, old);
 		List<Intent> alerts = new ArrayList<Intent>();
 		LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
 			@Override
@@ -106,7 +106,7 @@ public class SendingQueueManagerTest {
 		long failed = insertRow(2, "http://media.example/w/again.jpg");
 		ContentValues old = new ContentValues();
 		old.put("updated_time", System.currentTimeMillis() / 1000 - 40);
-		queue.update2(failed, old);
+		queue.update(failed, old);
 		SendingQueueData row = queue.listByStatus(Arrays.asList(2)).get(0);
 
 		queue.dispatch(row);
