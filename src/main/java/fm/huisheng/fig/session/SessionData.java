@@ -27,7 +27,7 @@ public class SessionData implements Serializable {
 		}
 	}
 	
-	private LoginResponse lResponse;
+	private LoginResponse loginResponse;
 	private List<ContacterPojo> contactList;
 	private ContacterFriendModel contacterFriendModel;
 	private ArrayList<HashMap<String, Object>> countryList;
@@ -38,7 +38,7 @@ public class SessionData implements Serializable {
 	 * A list that is already empty is left in place, not set to null.
 	 */
 	public void clear() {
-		lResponse = null;
+		loginResponse = null;
 		
 		if (!ObjectUtils.isEmpty(contactList)) {
 			// The list is emptied in place, so a caller still holding the list given to the setter
@@ -53,7 +53,7 @@ public class SessionData implements Serializable {
 	}
 	
 	public void setLoginResponse(LoginResponse response) {
-		this.lResponse = response;
+		this.loginResponse = response;
 		
 	}
 	
