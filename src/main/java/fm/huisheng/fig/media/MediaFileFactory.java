@@ -60,10 +60,10 @@ public class MediaFileFactory {
 		String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
 				.format(new Date());
 
-		String photoPath = d.getPath() + File.separator + "VIDEO_" + timestamp
+		String videoPath = d.getPath() + File.separator + "VIDEO_" + timestamp
 				+ ".mp4";
 
-		file = new File(photoPath);
+		file = new File(videoPath);
 		return file;
 	}
 	
