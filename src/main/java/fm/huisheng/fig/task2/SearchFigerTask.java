@@ -117,7 +117,7 @@ public class SearchFigerTask extends AsyncTask<String, Integer, Integer> {
                     JSONArray jsondata = JsonUtil.getJSONArray(data, "data", null);
                     if (jsondata == null) {
                         //成功制空列表
-                        response.setFollowMeFigerList(followList);
+                        response.setFigerList(followList);
                         return 35350;
                     }
 
@@ -136,7 +136,7 @@ public class SearchFigerTask extends AsyncTask<String, Integer, Integer> {
                             followList.add(pojo);
                         }
                     }
-                    response.setFollowMeFigerList(followList);
+                    response.setFigerList(followList);
                     return 35350;
                 }
             } catch (JSONException e) {

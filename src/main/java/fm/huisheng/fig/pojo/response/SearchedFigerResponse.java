@@ -7,11 +7,11 @@ import java.util.List;
 public class SearchedFigerResponse extends BaseResponse {
 	List<FigerPojo> figerList;
 
-	public List<FigerPojo> getFollowMeFigerList() {
+	public List<FigerPojo> getFigerList() {
 		return figerList;
 	}
 
-	public void setFollowMeFigerList(List<FigerPojo> figerList) {
+	public void setFigerList(List<FigerPojo> figerList) {
 		this.figerList = figerList;
 	}
 }

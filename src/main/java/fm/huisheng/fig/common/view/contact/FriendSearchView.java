@@ -142,7 +142,7 @@ public class FriendSearchView extends LinearLayout implements SearchFigerListene
 		// Only code 35350 replaces the result list. Every other code goes to LoginConflictDialog
 		// and leaves the old list on screen.
 		if (result == 35350) {
-			figers = reponse.getFollowMeFigerList();
+			figers = reponse.getFigerList();
 			updateFigerList();
 		} else {
 			LoginConflictDialog.INS.handleCode(activity, result);
