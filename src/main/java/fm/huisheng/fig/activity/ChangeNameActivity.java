@@ -58,7 +58,7 @@ public class ChangeNameActivity extends BaseActivity implements EditResultCallba
 	/**
 	 * Save is enabled only while the name field holds non-empty text.
 	 */
-	final void logCurrentDate() {
+	final void updateSaveButton() {
 		String editName = nameEdit.getText().toString();
 		if(StringUtils2.isEmpty(editName)){
 			saveButton.setEnabled(false);

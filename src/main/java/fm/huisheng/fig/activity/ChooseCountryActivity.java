@@ -34,7 +34,7 @@ public class ChooseCountryActivity extends BaseActivity {
 		// built.
 		loadCountries();
 
-		logCurrentDate();
+		initViews();
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class ChooseCountryActivity extends BaseActivity {
 	}
 	
 
-	private void logCurrentDate() {
+	private void initViews() {
 
 		this.topBar = (TopBar) findViewById(R.id.top_bar);
 		this.countryListView = (ListView) findViewById(R.id.country_listview);

@@ -163,7 +163,7 @@ public class ContactActivity extends BaseActivity implements UnfollowListener, F
 	 * Slide in from the right: starts one parent width to the right (+1.0) and ends in place, over
 	 * 300 ms, accelerating.
 	 */
-	public Animation logCurrentDate() {
+	public Animation createSlideInFromRight() {
 		Animation inFromRight = new TranslateAnimation(
 				Animation.RELATIVE_TO_PARENT, +1.0f,
 				Animation.RELATIVE_TO_PARENT, 0.0f,
@@ -229,7 +229,7 @@ public class ContactActivity extends BaseActivity implements UnfollowListener, F
 		if (tabOffset > 0) {
 
 			if (slide) {
-				viewFlipper.setInAnimation(this.logCurrentDate());
+				viewFlipper.setInAnimation(this.createSlideInFromRight());
 				viewFlipper.setOutAnimation(this.createSlideOutToLeft());
 			} else {
 				// Animations are cleared so ones set by an earlier sliding switch don't play on an

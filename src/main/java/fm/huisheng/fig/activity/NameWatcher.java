@@ -16,7 +16,7 @@ class NameWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		owner.logCurrentDate();
+		owner.updateSaveButton();
 	}
 
 	@Override

@@ -126,7 +126,7 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 			// 检查手机可用
 			int version;
 			String did, mobile;
-			mobile = logCurrentDate();
+			mobile = getFullPhone();
 
 			String param;
 			try {
@@ -190,20 +190,20 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 	}
 
 	final void goToSignUpNew2() {
-		Log.v("phone", logCurrentDate());
+		Log.v("phone", getFullPhone());
 		Intent intent = new Intent(this, SignUpNew2.class);
 		intent.putExtra("country", dialCode);
 		intent.putExtra("phone", phoneNumber);
 		startActivity(intent);
 	}
 
-	public String logCurrentDate() {
-		String date = null;
+	public String getFullPhone() {
+		String fullPhone = null;
 		if (countryCode != null && !countryCode.equals("86"))
-			date = countryCode + phoneNumber;
+			fullPhone = countryCode + phoneNumber;
 		else
-			date = phoneNumber;
-		return date;
+			fullPhone = phoneNumber;
+		return fullPhone;
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class SignUpNew2 extends BaseActivity implements View.OnClickListener {
 		Intent intent = getIntent();
 		countryCode = String.valueOf(intent.getIntExtra("country", 86));
 		phone = intent.getStringExtra("phone");
-		logCurrentDate();
+		initViews();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class SignUpNew2 extends BaseActivity implements View.OnClickListener {
 		super.onBackPressed();
 	}
 
-	private void logCurrentDate() {
+	private void initViews() {
 		topBar = (TopBar) findViewById(R.id.titleBar);
 		backButton = (ImageView) findViewById(R.id.back_button);
 		resendText = (TextView) findViewById(R.id.resend_button);

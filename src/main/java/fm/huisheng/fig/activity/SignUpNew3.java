@@ -296,11 +296,11 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 	}
 	
 	public String getFullPhone() {
-		String date = null;
+		String fullPhone = null;
 		if (countryCode != null && !countryCode.equals("86"))
-			date = countryCode + phone;
+			fullPhone = countryCode + phone;
 		else
-			date = phone;
-		return date;
+			fullPhone = phone;
+		return fullPhone;
 	}
 }

@@ -47,7 +47,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
 		handleExitIntent(intent);
 		initViews();
 		initState();
-		logCurrentDate();
+		showChannelLogo();
 		startSplashTimer();
 	}
 
@@ -68,7 +68,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
 		handleExitIntent(intent);
 	}
 
-	private void logCurrentDate() {
+	private void showChannelLogo() {
 		AppPreferences prefs = AppPreferences.getInstance(MyApplication.getInstance());
 		String pubChannel;
 		if (prefs.isFirstRun()) {
