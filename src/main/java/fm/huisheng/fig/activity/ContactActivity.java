@@ -49,7 +49,7 @@ public class ContactActivity extends BaseActivity implements UnfollowListener, F
 	int targetTab = 1;
 	int currentTab;
 
-	ProgressDialog progressDialog2;
+	ProgressDialog contactsDialog;
 
 	private Context context;
 

@@ -13,7 +13,7 @@ class ContactsLoadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        eventHandler.activity.startChooseCountry2();
+        eventHandler.activity.startChooseCountry();
         eventHandler.activity.dismissProgress();
     }
 

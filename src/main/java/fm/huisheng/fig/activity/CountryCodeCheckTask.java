@@ -1,13 +1,13 @@
 package fm.huisheng.fig.activity;
 
 /**
- * Posted to the UI thread by SignUpSmsHandler2 after a result other than -1.
+ * Posted to the UI thread by SignUpCodeEventHandler after a result other than -1.
  */
 class CountryCodeCheckTask implements Runnable {
 
-	final SignUpSmsHandler2 eventHandler;
+	final SignUpCodeEventHandler eventHandler;
 
-	CountryCodeCheckTask(SignUpSmsHandler2 eventHandler) {
+	CountryCodeCheckTask(SignUpCodeEventHandler eventHandler) {
 		super();
 		this.eventHandler = eventHandler;
 	}

@@ -64,7 +64,7 @@ class CrazyShareTask extends BaseAsyncTask {
     }
 
     protected void share(String shareUrl) {
-        AppUtils.dismissDialog(parent.parent.adapter.activity.progressDialog3);
+        AppUtils.dismissDialog(parent.parent.adapter.activity.shareDialog);
 		Log.d(FpShareActivity.TAG, "final shareurl is "+shareUrl);
 		if (shareUrl != null) {
             ShareSDK.initSDK(parent.parent.adapter.activity);

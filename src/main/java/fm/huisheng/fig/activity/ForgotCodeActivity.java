@@ -250,7 +250,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	}
 	
 	private void fetchSupportedCountries() {
-		// resultOk lets startChooseCountry2 open the chooser once per request. Any open dialog is
+		// resultOk lets startChooseCountry open the chooser once per request. Any open dialog is
 		// dismissed first so only one shows.
 		resultOk = true;
 		dismissProgress();
@@ -260,7 +260,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 		SMSSDK.getSupportedCountries();
 	}
 	
-	final void startChooseCountry2()
+	final void startChooseCountry()
     {
         System.out.println("startChooseCountry()");
         if (resultOk) {

@@ -124,7 +124,7 @@ public class FpShareActivity extends BaseActivity implements View.OnClickListene
 	ImageView undoButton;
 
 	private CircleImageView colorPreview;
-	ProgressDialog progressDialog3;
+	ProgressDialog shareDialog;
 	DrawingView paintView;
 	EditText textInput;
 	Paint paint;

@@ -7,7 +7,7 @@ import fm.huisheng.fig.util.AppUtils;
 
 /**
  * Loads the device contacts on a worker thread while a progress dialog held in
- * activity.progressDialog2 is shown. The Integer params are ignored and the result is always null.
+ * activity.contactsDialog is shown. The Integer params are ignored and the result is always null.
  */
 class LocalContactsTask extends AsyncTask<Integer, Void, Void> {
 
@@ -43,20 +43,20 @@ class LocalContactsTask extends AsyncTask<Integer, Void, Void> {
      */
     protected void onContactsLoaded(Void result) {
         activity.handleIntent();
-        if (activity.progressDialog2 != null) {
-            activity.progressDialog2.cancel();
-            activity.progressDialog2 = null;
+        if (activity.contactsDialog != null) {
+            activity.contactsDialog.cancel();
+            activity.contactsDialog = null;
         }
     }
 
     /**
      * Runs on the UI thread before doInBackground. It overwrites any dialog reference already held
-     * in progressDialog2.
+     * in contactsDialog.
      */
     @Override
     protected void onPreExecute() {
-        activity.progressDialog2 = AppUtils.createProgressDialog(activity, "\u83b7\u53d6\u672c\u5730\u901a\u8baf\u5f55\u4e2d..");
-        activity.progressDialog2.show();
+        activity.contactsDialog = AppUtils.createProgressDialog(activity, "\u83b7\u53d6\u672c\u5730\u901a\u8baf\u5f55\u4e2d..");
+        activity.contactsDialog.show();
     }
 
 }

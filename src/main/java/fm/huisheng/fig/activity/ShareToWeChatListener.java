@@ -19,8 +19,8 @@ import fm.huisheng.fig.util.AppUtils;
             MobclickAgent.onEvent(adapter.activity, "kEventShareToWeChat");
             // The dialog stays up through capture and upload; on a failed upload the result
             // listener dismisses it.
-            adapter.activity.progressDialog3 = AppUtils.createProgressDialog(adapter.activity, "处理中..");
-            adapter.activity.progressDialog3.show();
+            adapter.activity.shareDialog = AppUtils.createProgressDialog(adapter.activity, "处理中..");
+            adapter.activity.shareDialog.show();
 
             adapter.activity.captureScreenshot();
             // The screenshot is taken first so its file is uploaded; imageUrl is used only when no

@@ -9,6 +9,6 @@ class SignUpFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        smsHandler.activity.dismissProgress(smsHandler.activity.progressDialog4);
+        smsHandler.activity.dismissProgress(smsHandler.activity.loadingDialog);
     }
 }

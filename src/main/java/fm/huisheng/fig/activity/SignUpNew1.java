@@ -37,7 +37,7 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 
 	ArrayList<HashMap<String, Object>> countries;
 	String countryName, phoneNumber, verifyPhone = "";
-	ProgressDialog progressDialog4;
+	ProgressDialog loadingDialog;
 
 	public final int phoneLength = 11;
 	boolean choosingCountry = false;
@@ -107,9 +107,9 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 
 	private void chooseCountry() {
 		choosingCountry = true;
-		dismissProgress(progressDialog4);
-		progressDialog4 = AppUtils.createProgressDialog(this, "正在获取支持国家...");
-		progressDialog4.show();
+		dismissProgress(loadingDialog);
+		loadingDialog = AppUtils.createProgressDialog(this, "正在获取支持国家...");
+		loadingDialog.show();
 		Handler uiHandler = new Handler();
 		SignUpSmsHandler smsHandler = new SignUpSmsHandler(this, uiHandler);
 		SMSSDK.registerEventHandler(smsHandler);
@@ -145,13 +145,13 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 			Handler uiHandler = new Handler();
 			VerifyCodeResponseRunnable runnable = new VerifyCodeResponseRunnable(
 					this);
-			progressDialog4 = AppUtils.createProgressDialog(this, "连接服务器，请稍候");
-			progressDialog4.show();
+			loadingDialog = AppUtils.createProgressDialog(this, "连接服务器，请稍候");
+			loadingDialog.show();
 			new BackgroundLoadThread(this, url, uiHandler, runnable).start();
 		}
 	}
 
-	final void startChooseCountry4() {
+	final void startChooseCountry() {
 		System.out.println("startChooseCountry()");
 		if (choosingCountry) {
 			choosingCountry = false;
@@ -161,7 +161,7 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 	}
 
 	void showVerifyResult(int result) {
-		dismissProgress(progressDialog4);
+		dismissProgress(loadingDialog);
 		switch (result) {
 		case 35353:
 			Toast.makeText(this, "该号码已注册", Toast.LENGTH_LONG).show();

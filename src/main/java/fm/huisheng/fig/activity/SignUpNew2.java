@@ -117,7 +117,7 @@ public class SignUpNew2 extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void sendCode() {
-		SignUpSmsHandler2 handler = new SignUpSmsHandler2(this);
+		SignUpCodeEventHandler handler = new SignUpCodeEventHandler(this);
 		SMSSDK.registerEventHandler(handler);
 		SMSSDK.getVerificationCode(countryCode, phone);
 	}

@@ -10,8 +10,8 @@ class SignUpSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        smsHandler.activity.startChooseCountry4();
-        smsHandler.activity.dismissProgress(smsHandler.activity.progressDialog4);
+        smsHandler.activity.startChooseCountry();
+        smsHandler.activity.dismissProgress(smsHandler.activity.loadingDialog);
         return;
     }
 }

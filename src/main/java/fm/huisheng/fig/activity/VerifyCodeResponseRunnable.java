@@ -19,7 +19,7 @@ class VerifyCodeResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dismissProgress(activity.progressDialog4);
+        activity.dismissProgress(activity.loadingDialog);
         if (StringUtils2.isEmpty(activity.verifyPhone)) {
             Toast.makeText(activity, "验证码发送失败 请稍后重试", Toast.LENGTH_LONG)
                     .show();

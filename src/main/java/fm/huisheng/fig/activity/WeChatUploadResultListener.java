@@ -18,7 +18,7 @@ import fm.huisheng.fig.util.AppUtils;
                 CrazyShareTask parallelTask = new CrazyShareTask(this);
                 parallelTask.executeParallel(new String[]{url});
             } else {
-                AppUtils.dismissDialog(parent.adapter.activity.progressDialog3);
+                AppUtils.dismissDialog(parent.adapter.activity.shareDialog);
                 AppUtils.showToast("分享失败");
             }
         }

@@ -139,7 +139,7 @@ public class ContactActivityTest {
 		logIn(phone);
 
 		ContactActivity activity = open("friend");
-		TestUtil.waitFor(() -> activity.progressDialog2 == null, 10000);
+		TestUtil.waitFor(() -> activity.contactsDialog == null, 10000);
 		activity.findViewById(R.id.notice_tab_list).performClick();
 		EditText box = (EditText) activity.findViewById(R.id.searchBox);
 		ListView list = (ListView) activity.findViewById(R.id.searchList);

@@ -289,6 +289,6 @@ public class FpShareActivityTest {
 		cell(share, 0).performClick();
 
 		assertTrue(TestUtil.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
-		assertFalse(share.progressDialog3.isShowing());
+		assertFalse(share.shareDialog.isShowing());
 	}
 }

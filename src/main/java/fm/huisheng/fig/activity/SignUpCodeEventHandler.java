@@ -2,11 +2,11 @@ package fm.huisheng.fig.activity;
 
 import cn.smssdk.EventHandler;
 
-class SignUpSmsHandler2 extends EventHandler {
+class SignUpCodeEventHandler extends EventHandler {
 
 	final SignUpNew2 owner;
 
-	SignUpSmsHandler2(SignUpNew2 owner) {
+	SignUpCodeEventHandler(SignUpNew2 owner) {
 		super();
 		this.owner = owner;
 	}
