@@ -256,7 +256,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 		dismissProgress();
 		progressDialog = AppUtils.createProgressDialog(this, "正在获取支持国家..." );
 		progressDialog.show();
-		SMSSDK.registerEventHandler(new ContactsEventHandler( this, new Handler()));
+		SMSSDK.registerEventHandler(new CountryListEventHandler( this, new Handler()));
 		SMSSDK.getSupportedCountries();
 	}
 	

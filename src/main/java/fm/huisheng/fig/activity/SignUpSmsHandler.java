@@ -29,9 +29,9 @@ class SignUpSmsHandler extends EventHandler {
             this.activity.countries.clear();
             this.activity.countries = (ArrayList<HashMap<String, Object>>) data;
             SessionData.INS.setCountryList(this.activity.countries);
-            handler.post(new SignUpSuccessRunnable(this));
+            handler.post(new SignUpCountriesLoadedRunnable(this));
         } else {
-            handler.post(new SignUpFailRunnable(this));
+            handler.post(new SignUpCountriesFailedRunnable(this));
         }
     }
 

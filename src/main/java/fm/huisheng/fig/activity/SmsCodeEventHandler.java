@@ -25,7 +25,7 @@ class SmsCodeEventHandler extends EventHandler {
         if (result == -1) {
             handler.post(new VerifySuccessRunnable(this));
         } else {
-            handler.post(new ResetFormRunnable(this));
+            handler.post(new SendCodeFailedRunnable(this));
         }
     }
 

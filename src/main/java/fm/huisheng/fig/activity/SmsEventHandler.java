@@ -28,10 +28,10 @@ class SmsEventHandler extends EventHandler {
             this.activity.countryList = (ArrayList<HashMap<String, Object>>) data;
             // 存储countryList
             SessionData.INS.setCountryList(activity.countryList);
-            handler.post(new LoginSuccessRunnable(this));
+            handler.post(new LoginCountriesLoadedRunnable(this));
 
         } else {
-            handler.post(new LoginFailRunnable(this));
+            handler.post(new LoginCountriesFailedRunnable(this));
         }
     }
 

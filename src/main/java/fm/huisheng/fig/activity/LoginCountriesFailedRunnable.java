@@ -1,7 +1,7 @@
 package fm.huisheng.fig.activity;
 
-class LoginFailRunnable implements Runnable {
-    LoginFailRunnable(SmsEventHandler _handler) {
+class LoginCountriesFailedRunnable implements Runnable {
+    LoginCountriesFailedRunnable(SmsEventHandler _handler) {
         smsHandler = _handler;
     }
 

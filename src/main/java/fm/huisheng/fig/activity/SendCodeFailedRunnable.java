@@ -3,11 +3,11 @@ package fm.huisheng.fig.activity;
 /**
  * On failure, the progress indicator is only dismissed; no message is shown.
  */
-class ResetFormRunnable implements Runnable {
+class SendCodeFailedRunnable implements Runnable {
 
     final SmsCodeEventHandler eventHandler;
 
-    ResetFormRunnable(SmsCodeEventHandler eventHandler) {
+    SendCodeFailedRunnable(SmsCodeEventHandler eventHandler) {
         this.eventHandler = eventHandler;
     }
 

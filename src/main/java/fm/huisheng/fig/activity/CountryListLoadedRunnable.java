@@ -3,11 +3,11 @@ package fm.huisheng.fig.activity;
 /**
  * Opens the country chooser first, then dismisses the progress indicator.
  */
-class ContactsLoadedRunnable implements Runnable {
+class CountryListLoadedRunnable implements Runnable {
 
-    final ContactsEventHandler eventHandler;
+    final CountryListEventHandler eventHandler;
 
-    ContactsLoadedRunnable(ContactsEventHandler eventHandler) {
+    CountryListLoadedRunnable(CountryListEventHandler eventHandler) {
         this.eventHandler = eventHandler;
     }
 

@@ -3,11 +3,11 @@ package fm.huisheng.fig.activity;
 /**
  * On failure, only the progress indicator is dismissed; the chooser is not opened.
  */
-class ContactsFailedRunnable implements Runnable {
+class CountryListFailedRunnable implements Runnable {
 
-    final ContactsEventHandler eventHandler;
+    final CountryListEventHandler eventHandler;
 
-    ContactsFailedRunnable(ContactsEventHandler eventHandler) {
+    CountryListFailedRunnable(CountryListEventHandler eventHandler) {
         this.eventHandler = eventHandler;
     }
 

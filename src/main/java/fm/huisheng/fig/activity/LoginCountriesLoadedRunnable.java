@@ -1,7 +1,7 @@
 package fm.huisheng.fig.activity;
 
-class LoginSuccessRunnable implements Runnable {
-    LoginSuccessRunnable(SmsEventHandler _handler) {
+class LoginCountriesLoadedRunnable implements Runnable {
+    LoginCountriesLoadedRunnable(SmsEventHandler _handler) {
         smsHandler = _handler;
     }
 

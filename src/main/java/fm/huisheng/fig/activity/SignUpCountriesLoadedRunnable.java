@@ -1,7 +1,8 @@
 package fm.huisheng.fig.activity;
 
-class SignUpFailRunnable implements Runnable {
-    SignUpFailRunnable(SignUpSmsHandler _handler) {
+class SignUpCountriesLoadedRunnable implements Runnable {
+
+    SignUpCountriesLoadedRunnable(SignUpSmsHandler _handler) {
         smsHandler = _handler;
     }
 
@@ -9,6 +10,8 @@ class SignUpFailRunnable implements Runnable {
 
     @Override
     public void run() {
+        smsHandler.activity.startChooseCountry();
         smsHandler.activity.dismissProgress(smsHandler.activity.loadingDialog);
+        return;
     }
 }

@@ -1,8 +1,7 @@
 package fm.huisheng.fig.activity;
 
-class SignUpSuccessRunnable implements Runnable {
-
-    SignUpSuccessRunnable(SignUpSmsHandler _handler) {
+class SignUpCountriesFailedRunnable implements Runnable {
+    SignUpCountriesFailedRunnable(SignUpSmsHandler _handler) {
         smsHandler = _handler;
     }
 
@@ -10,8 +9,6 @@ class SignUpSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        smsHandler.activity.startChooseCountry();
         smsHandler.activity.dismissProgress(smsHandler.activity.loadingDialog);
-        return;
     }
 }

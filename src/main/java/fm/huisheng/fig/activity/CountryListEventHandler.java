@@ -13,13 +13,13 @@ import fm.huisheng.fig.session.SessionData;
  * On success, the country list delivered by the SDK is stored on the activity and in SessionData
  * before the chooser is opened.
  */
-class ContactsEventHandler extends EventHandler {
+class CountryListEventHandler extends EventHandler {
 
     final ForgotCodeActivity activity;
 
     final Handler handler;
 
-    ContactsEventHandler(ForgotCodeActivity activity, Handler handler) {
+    CountryListEventHandler(ForgotCodeActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
@@ -35,9 +35,9 @@ class ContactsEventHandler extends EventHandler {
             // below, so the runnable sees the new list.
             activity.countryList = (ArrayList<HashMap<String, Object>>) data;
             SessionData.INS.setCountryList(activity.countryList);
-            handler.post(new ContactsLoadedRunnable(this));
+            handler.post(new CountryListLoadedRunnable(this));
         } else {
-            handler.post(new ContactsFailedRunnable(this));
+            handler.post(new CountryListFailedRunnable(this));
         }
     }
 
