@@ -363,7 +363,7 @@ public class ContactActivity extends BaseActivity implements UnfollowListener, F
 		}
 	}
 	
-	protected void refreshRecommend() {
+	protected void hideRecommendKeyboard() {
 		recommendPage.hideKeyboard();
 	}	
 

@@ -3,7 +3,8 @@ package fm.huisheng.fig.activity;
 import android.view.View;
 
 /**
- * The first tab refreshes recommendations before switching. switchTab takes the one-based index 1.
+ * The first tab hides the recommend page's keyboard before switching. switchTab takes the
+ * one-based index 1.
  */
 class FirstTabClickListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ class FirstTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshRecommend();
+        activity.hideRecommendKeyboard();
 
         activity.showFriendTab();
 

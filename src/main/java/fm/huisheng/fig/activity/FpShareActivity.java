@@ -108,7 +108,7 @@ public class FpShareActivity extends BaseActivity implements View.OnClickListene
 	private LinearLayout loadingLayout;
 	private AnimationDrawable loadingAnimation;
 	private Animation slideAnimation;
-	SoundPlayer appConfig;
+	SoundPlayer soundPlayer;
 	private FrameLayout previewContainer;
 	private RelativeLayout editorLayout;
 	private LinearLayout bottomBar;
@@ -744,7 +744,7 @@ public class FpShareActivity extends BaseActivity implements View.OnClickListene
 				R.anim.slide_from_top);
 
 		slideAnimation.setAnimationListener(new ShareAnimationListener(this));
-		appConfig = SoundPlayer.getInstance();
+		soundPlayer = SoundPlayer.getInstance();
 	}
 
 	public void startZhangyuAnimation(View v) {
@@ -759,10 +759,10 @@ public class FpShareActivity extends BaseActivity implements View.OnClickListene
 		loadingAnimation.start();
 
 		loadingLayout.startAnimation(slideAnimation);
-		// A new Timer runs ShareHideTipTask after 400 ms on the Timer's own background thread, not
+		// A new Timer runs PlaySendSoundTask after 400 ms on the Timer's own background thread, not
 		// on the UI thread.
 		Timer timer = new Timer();
-		timer.schedule(new ShareHideTipTask(this), 400);
+		timer.schedule(new PlaySendSoundTask(this), 400);
 	}
 
 	public void showKeyboard() {

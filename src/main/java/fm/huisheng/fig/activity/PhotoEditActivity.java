@@ -136,7 +136,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
   }
 
   private void saveCroppedImage() {
-    Thread workThread = new Thread(new CropAndUploadTask(this));
+    Thread workThread = new Thread(new CropAndSaveTask(this));
     workThread.start();
   }
 

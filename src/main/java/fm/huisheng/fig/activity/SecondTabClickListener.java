@@ -3,7 +3,7 @@ package fm.huisheng.fig.activity;
 import android.view.View;
 
 /**
- * The second tab refreshes recommendations first, then switches to index 2.
+ * The second tab hides the recommend page's keyboard first, then switches to index 2.
  */
 class SecondTabClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class SecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshRecommend();
+        activity.hideRecommendKeyboard();
 
         activity.showMessageTab();
 

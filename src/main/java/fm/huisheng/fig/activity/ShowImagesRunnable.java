@@ -7,10 +7,10 @@ import java.util.List;
  */
 class ShowImagesRunnable implements Runnable {
 
-	final FriendSetTimerTask task;
+	final SingleTapTimerTask task;
 	final List list;
 
-	ShowImagesRunnable(FriendSetTimerTask task, List list) {
+	ShowImagesRunnable(SingleTapTimerTask task, List list) {
 		super();
 		this.task = task;
 		this.list = list;

@@ -108,8 +108,8 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 				if (StringUtils2.isEmpty(avatarPath)) {
 					new AlertDialog.Builder(this)
 							.setMessage(R.string.confirm_without_avatar)
-							.setPositiveButton("跳过", new RetryDialogListener(this))
-							.setNegativeButton("上传", new ConfirmDialogListener(this))
+							.setPositiveButton("跳过", new SkipAvatarListener(this))
+							.setNegativeButton("上传", new PickAvatarListener(this))
 							.show();
 				} else {
 					register();

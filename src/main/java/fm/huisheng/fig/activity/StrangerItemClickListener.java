@@ -45,7 +45,7 @@ class StrangerItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			// Fires at 520 ms, just past the window, so a second tap can cancel it first.
 			timer = new Timer();
-			timer.schedule(new FriendSetTimerTask(this, position,
+			timer.schedule(new SingleTapTimerTask(this, position,
 					pojo, view), doubleClickInterval + 20);
 		} else if (timer != null) {
 			timer.cancel();

@@ -3,18 +3,18 @@ package fm.huisheng.fig.activity;
 import android.content.DialogInterface;
 
 /**
- * Any button opens the avatar picker; which is ignored.
+ * Skipping the avatar goes on to registration without one.
  */
-class ConfirmDialogListener implements DialogInterface.OnClickListener {
+class SkipAvatarListener implements DialogInterface.OnClickListener {
 
 	final SignUpNew3 owner;
 
-	ConfirmDialogListener(SignUpNew3 owner) {
+	SkipAvatarListener(SignUpNew3 owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		owner.showAvatarPicker();
+		owner.register();
 	}
 }

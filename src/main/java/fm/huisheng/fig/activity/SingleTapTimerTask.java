@@ -14,14 +14,14 @@ import java.util.TimerTask;
 /**
  * Single-tap action on a Timer thread: loads this stranger's messages, then shows them or a hint.
  */
-class FriendSetTimerTask extends TimerTask {
+class SingleTapTimerTask extends TimerTask {
 
 	final StrangerItemClickListener parent;
 	final int position;
 	final FriendPojo pojo;
 	final View view;
 
-	FriendSetTimerTask(StrangerItemClickListener parent, int position,
+	SingleTapTimerTask(StrangerItemClickListener parent, int position,
 			FriendPojo pojo, View view) {
 		super();
 		this.parent = parent;
@@ -46,7 +46,7 @@ class FriendSetTimerTask extends TimerTask {
 					imageList));
 		} else if (parent.owner.context != null) {
 			((Activity)parent.owner.context)
-					.runOnUiThread(new NoImagesToastRunnable(this));
+					.runOnUiThread(new NoImagesHintRunnable(this));
 		}
 	}
 }

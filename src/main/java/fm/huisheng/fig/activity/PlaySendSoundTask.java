@@ -4,15 +4,15 @@ import fm.huisheng.fig.R;
 
 import java.util.TimerTask;
 
-class ShareHideTipTask extends TimerTask {
+class PlaySendSoundTask extends TimerTask {
     final FpShareActivity activity;
-    ShareHideTipTask(FpShareActivity A) {
+    PlaySendSoundTask(FpShareActivity A) {
         activity = A;
     }
 
     @Override
     public void run() {
         // When scheduled on a Timer, this runs on that timer's thread, not the UI thread.
-        activity.appConfig.playSound(R.raw.send);
+        activity.soundPlayer.playSound(R.raw.send);
     }
 }

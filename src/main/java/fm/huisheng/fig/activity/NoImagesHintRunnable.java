@@ -3,11 +3,11 @@ package fm.huisheng.fig.activity;
 /**
  * Shows the hint in the tapped row's subtitle; skipped if view is null.
  */
-class NoImagesToastRunnable implements Runnable {
+class NoImagesHintRunnable implements Runnable {
 
-	final FriendSetTimerTask task;
+	final SingleTapTimerTask task;
 
-	NoImagesToastRunnable(FriendSetTimerTask task) {
+	NoImagesHintRunnable(SingleTapTimerTask task) {
 		super();
 		this.task = task;
 	}

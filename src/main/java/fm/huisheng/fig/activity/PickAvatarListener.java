@@ -3,18 +3,18 @@ package fm.huisheng.fig.activity;
 import android.content.DialogInterface;
 
 /**
- * Any button of this dialog starts registration again.
+ * Any button opens the avatar picker; which is ignored.
  */
-class RetryDialogListener implements DialogInterface.OnClickListener {
+class PickAvatarListener implements DialogInterface.OnClickListener {
 
 	final SignUpNew3 owner;
 
-	RetryDialogListener(SignUpNew3 owner) {
+	PickAvatarListener(SignUpNew3 owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		owner.register();
+		owner.showAvatarPicker();
 	}
 }

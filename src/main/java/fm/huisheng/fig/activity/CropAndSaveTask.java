@@ -8,8 +8,8 @@ import fm.huisheng.fig.IntentKeys;
 import fm.huisheng.fig.common.util.ImageSaver;
 import fm.huisheng.fig.util.AppUtils;
 
-class CropAndUploadTask implements Runnable {
-    CropAndUploadTask(PhotoEditActivity _activity) {
+class CropAndSaveTask implements Runnable {
+    CropAndSaveTask(PhotoEditActivity _activity) {
         activity = _activity;
     }
 
