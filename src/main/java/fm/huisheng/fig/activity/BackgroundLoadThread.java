@@ -10,23 +10,23 @@ import fm.huisheng.fig.util.AppUtils;
 class BackgroundLoadThread extends Thread {
 
 	final SignUpNew1 owner;
-	final String phone;
+	final String url;
 	final Handler handler;
 	final Runnable callback;
 
-	BackgroundLoadThread(SignUpNew1 owner, String phone,
+	BackgroundLoadThread(SignUpNew1 owner, String url,
 			Handler handler, Runnable callback) {
 		super();
 		this.owner = owner;
-		this.phone = phone;
+		this.url = url;
 		this.handler = handler;
 		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		// Stored before posting, so callback can already read verifyPhone.
-		owner.verifyPhone = AppUtils.httpGet(phone);
+		// Stored before posting, so callback can already read verifyResponse.
+		owner.verifyResponse = AppUtils.httpGet(url);
 		handler.post(callback);
 	}
 }

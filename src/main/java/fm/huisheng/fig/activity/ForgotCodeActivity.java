@@ -59,7 +59,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	ArrayList<HashMap<String, Object>> countryList;
 	boolean codeVerified = false;
 	int callingCode = 86;
-	boolean resultOk = false;
+	boolean waitingForCountry = false;
 	
 	private final int minPasswordLength = 4;
 	private final int resultOkCode = Activity.RESULT_OK;
@@ -250,9 +250,9 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	}
 	
 	private void fetchSupportedCountries() {
-		// resultOk lets startChooseCountry open the chooser once per request. Any open dialog is
-		// dismissed first so only one shows.
-		resultOk = true;
+		// waitingForCountry lets startChooseCountry open the chooser once per request. Any open
+		// dialog is dismissed first so only one shows.
+		waitingForCountry = true;
 		dismissProgress();
 		progressDialog = AppUtils.createProgressDialog(this, "正在获取支持国家..." );
 		progressDialog.show();
@@ -263,10 +263,10 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	final void startChooseCountry()
     {
         System.out.println("startChooseCountry()");
-        if (resultOk) {
+        if (waitingForCountry) {
             // The flag is consumed before starting, so repeated calls open the chooser only once.
             // Request code 501 must match onActivityResult.
-            resultOk = false;
+            waitingForCountry = false;
             startActivityForResult(new Intent(this, ChooseCountryActivity.class), 501);
         }
     }
@@ -284,7 +284,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	}
 	
 	private void applyCountry() {
-		resultOk = true;
+		waitingForCountry = true;
 		countryIso = CountryCodes.COUNTRY_NAMES.get(countryCode);
 		// The label is built from COUNTRY_ISO_CODES, e.g. "<iso> +86" for code "86".
 		if (ObjectUtils.isEmpty(countryIso)) {

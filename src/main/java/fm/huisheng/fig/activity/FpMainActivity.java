@@ -130,11 +130,11 @@ public class FpMainActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	// 录视频时隐藏切换栏
-	public void showBottomBar() {
+	public void showTabBar() {
 		topLayout.setVisibility(View.VISIBLE);
 	}
 
-	public void hideBottomBar() {
+	public void hideTabBar() {
 		topLayout.setVisibility(View.GONE);
 	}
 

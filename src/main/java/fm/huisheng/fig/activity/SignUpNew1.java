@@ -36,7 +36,7 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 	TopBar topBar;
 
 	ArrayList<HashMap<String, Object>> countries;
-	String countryName, phoneNumber, verifyPhone = "";
+	String countryName, phoneNumber, verifyResponse = "";
 	ProgressDialog loadingDialog;
 
 	public final int phoneLength = 11;

@@ -20,12 +20,12 @@ class VerifyCodeResponseRunnable implements Runnable {
     @Override
     public void run() {
         activity.dismissProgress(activity.loadingDialog);
-        if (StringUtils2.isEmpty(activity.verifyPhone)) {
+        if (StringUtils2.isEmpty(activity.verifyResponse)) {
             Toast.makeText(activity, "验证码发送失败 请稍后重试", Toast.LENGTH_LONG)
                     .show();
         } else {
             try {
-                JSONObject jobject = new JSONObject(activity.verifyPhone);
+                JSONObject jobject = new JSONObject(activity.verifyResponse);
                 JsonUtil.getBoolean(jobject, "success", false);
                 JSONObject jsonData = JsonUtil.getJSONObject(jobject,
                         "data", null);

@@ -1049,7 +1049,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
                     showTip2(getView());
                 }
                 if (activity != null) {
-                    activity.showBottomBar();
+                    activity.showTabBar();
                 }
 
                 videoModeLayout.setVisibility(View.GONE);
@@ -1068,7 +1068,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
                     }
                 }
                 if (activity != null) {
-                    activity.showBottomBar();
+                    activity.showTabBar();
                 }
 
                 videoModeLayout.setVisibility(View.VISIBLE);
@@ -1084,7 +1084,7 @@ public class CameraPreviewFragment extends FpMainFragment implements SurfaceHold
                     showTip2(getView());
                 }
                 if (activity != null) {
-                    activity.hideBottomBar();
+                    activity.hideTabBar();
                 }
                 videoModeLayout.setVisibility(View.GONE);
                 shootLayout.setVisibility(View.GONE);
