@@ -3,6 +3,7 @@ package fm.huisheng.fig.activity;
 import android.os.Handler;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +27,7 @@ class CountryListEventHandler extends EventHandler {
 
     @Override
     public void afterEvent(int event, int result, final Object data) {
-        // -1 means the event completed successfully
-        if (result == -1) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
             activity.countryList = new ArrayList<HashMap<String, Object>>();
             activity.countryList.clear();
             // This is an unchecked cast: data that is not an ArrayList throws ClassCastException,

@@ -203,15 +203,15 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	 private boolean validateInput() {
 	        if (!PhoneValidator.isValidPhone(this.callingCode, this.phone)) {
 	            // A Toast duration of 0 is LENGTH_SHORT.
-	            Toast.makeText(this, getResources().getString(R.string.register_error_phone), 0).show();
+	            Toast.makeText(this, getResources().getString(R.string.register_error_phone), Toast.LENGTH_SHORT).show();
 	            return false;
 	        }
 	        if (!this.codeVerified) {
-	            Toast.makeText(this, "验证码错误,请重试", 0).show();
+	            Toast.makeText(this, "验证码错误,请重试", Toast.LENGTH_SHORT).show();
 	            return false;
 	        }
 	        if (this.password.length() < this.minPasswordLength) {
-	            Toast.makeText(this, getResources().getString(R.string.register_error_password), 0).show();
+	            Toast.makeText(this, getResources().getString(R.string.register_error_password), Toast.LENGTH_SHORT).show();
 	            return false;
 	        }
 	        return true;
@@ -274,7 +274,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	private void requestResetCode() {
         // Here the phone is validated against the selected calling code.
         if (!PhoneValidator.isValidPhone(this.callingCode, this.phone)) {
-            Toast.makeText(this, getResources().getString(R.string.register_error_phone), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.register_error_phone), Toast.LENGTH_SHORT).show();
             return;
         }
 		dismissProgress();
@@ -353,9 +353,9 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
     {
         System.out.println("onActivityResult()");
 
-        // -1 is RESULT_OK and 501 is the chooser request. Integer.valueOf throws if the returned
-        // code is not a plain number.
-        if ((request == 501) && (result == -1)) {
+        // 501 is the chooser request. Integer.valueOf throws if the returned code is not a plain
+        // number.
+        if ((request == 501) && (result == RESULT_OK)) {
             this.countryCode = ((String)intent.getExtras().get(IntentKeys.COUNTRY_CODE));
             this.callingCode = Integer.valueOf(this.countryCode);
             applyCountry();

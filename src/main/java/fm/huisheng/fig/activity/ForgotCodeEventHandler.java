@@ -3,6 +3,7 @@ package fm.huisheng.fig.activity;
 import android.os.Handler;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 /**
  * Forgot-code flow. Result -1 continues to submitReset(); any other result reports an invalid
@@ -22,8 +23,7 @@ class ForgotCodeEventHandler extends EventHandler {
     @Override
     public void afterEvent(int event, int result, final Object data) {
         System.out.println(result);
-        // -1 means the event completed successfully
-        if (result == -1) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
             handler.post(new ForgotCodeStepRunnable(this));
         } else {
             handler.post(new InvalidCodeRunnable(this));

@@ -1,6 +1,7 @@
 package fm.huisheng.fig.activity;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 class SignUpCodeEventHandler extends EventHandler {
 
@@ -16,7 +17,7 @@ class SignUpCodeEventHandler extends EventHandler {
 		System.out.println(result);
 		// A result of -1 sets sending; any other result hands off to CountryCodeCheckTask on the
 		// UI thread.
-		if (result == -1) {
+		if (result == SMSSDK.RESULT_COMPLETE) {
 			owner.sending = true;
 
 		} else {

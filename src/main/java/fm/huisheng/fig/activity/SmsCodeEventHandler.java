@@ -3,6 +3,7 @@ package fm.huisheng.fig.activity;
 import android.os.Handler;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 /**
  * Any event whose result is -1 is treated as success; event and data are not checked. Both
@@ -21,8 +22,7 @@ class SmsCodeEventHandler extends EventHandler {
 
     @Override
     public void afterEvent(int event, int result, final Object data) {
-        // -1 means the event completed successfully
-        if (result == -1) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
             handler.post(new VerifySuccessRunnable(this));
         } else {
             handler.post(new SendCodeFailedRunnable(this));

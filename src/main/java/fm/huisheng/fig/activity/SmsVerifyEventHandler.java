@@ -26,7 +26,7 @@ class SmsVerifyEventHandler extends EventHandler {
 		if (event != SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE)
 			return;
 		SMSSDK.unregisterEventHandler(this);
-		if (result == -1) {
+		if (result == SMSSDK.RESULT_COMPLETE) {
 			owner.goToProfile();
 		} else {// 验证码错误
 			// The error UI goes through handler; goToProfile is called directly.
