@@ -12,8 +12,6 @@ import fm.huisheng.fig.common.util.ObjectUtils;
 import fm.huisheng.fig.common.util.StringUtils2;
 import fm.huisheng.fig.country.CountryCodes;
 
-import java.util.HashMap;
-
 /**
  * Lists owner.countries, each a HashMap with a "zone" code; a tap returns that code to owner.
  */
@@ -56,7 +54,7 @@ class CountryListAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 			holder = (CountryViewHolder) view.getTag();
 		}
 
-		Object object = ((HashMap) owner.countries.get(arg0)).get("zone");
+		Object object = owner.countries.get(arg0).get("zone");
 		if (ObjectUtils.isEmpty(object)) {
 			return null;
 		}
@@ -76,7 +74,7 @@ class CountryListAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Cast to String here, while getView uses String.valueOf, so a tap needs zone stored as a
 		// String.
-		String code = (String) ((HashMap) owner.countries.get(arg2))
+		String code = (String) owner.countries.get(arg2)
 				.get("zone");
 		owner.returnCountry(code);
 	}

@@ -54,8 +54,7 @@ class CrazyShareTask extends BaseAsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        String shareUrl = fetchShareUrl((String[])args);
-        return shareUrl;
+        return fetchShareUrl((String[])args);
     }
 
     @Override

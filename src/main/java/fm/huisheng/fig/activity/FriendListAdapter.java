@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import fm.huisheng.fig.R;
@@ -105,7 +104,7 @@ class FriendListAdapter extends BaseAdapter {
 
             // Only a null avatar gets the default image; any other value goes to the image loader.
             if (pojo.getAvatar() != null) {
-                ImageLoaderHelper.INS.displayImage(pojo.getAvatar(), (ImageView) holder.avatar, (String) null);
+                ImageLoaderHelper.INS.displayImage(pojo.getAvatar(), holder.avatar, (String) null);
             } else {
                 holder.avatar.setImageResource(R.drawable.ic_avatar_default);
             }

@@ -11,6 +11,5 @@ class LoginCountriesLoadedRunnable implements Runnable {
     public void run() {
         smsHandler.activity.startChooseCountry();
         smsHandler.activity.dismissProgress();
-        return;
     }
 }

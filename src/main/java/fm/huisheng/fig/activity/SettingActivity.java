@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -182,7 +181,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 
     if (!StringUtils2.isEmpty(avatarUrl)) {
       ImageLoaderHelper.INS.displayImage(avatarUrl,
-          (ImageView) avatarView, (String) null);
+          avatarView, (String) null);
     }
 
     if (pushEnabled) {
@@ -254,11 +253,10 @@ public class SettingActivity extends Activity implements View.OnClickListener,
         try {
           String path = FilePathResolver.getPath(this, uri);
           if (path != null) {
-            final String fileName = path;
 
             Intent intent = new Intent(this,
                 PhotoEditActivity.class);
-            intent.putExtra(IntentKeys.PHOTO_PATH, fileName);
+            intent.putExtra(IntentKeys.PHOTO_PATH, path);
             SettingActivity.this.startActivityForResult(intent, 201);
           } else {
             AppUtils.showToast("获取文件出错");
@@ -374,7 +372,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
       profileThread.start();
       avatarUrl = value;
       ImageLoaderHelper.INS.displayImage(avatarUrl,
-          (ImageView) avatarView, (String) null);
+          avatarView, (String) null);
     }
   }
 

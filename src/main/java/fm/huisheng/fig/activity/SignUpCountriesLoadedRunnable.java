@@ -12,6 +12,5 @@ class SignUpCountriesLoadedRunnable implements Runnable {
     public void run() {
         smsHandler.activity.startChooseCountry();
         smsHandler.activity.dismissProgress(smsHandler.activity.loadingDialog);
-        return;
     }
 }

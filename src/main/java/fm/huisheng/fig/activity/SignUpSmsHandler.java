@@ -24,8 +24,7 @@ class SignUpSmsHandler extends EventHandler {
         if (event != SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) // 验证码的事件也会送到这里
             return;
         if (result == SMSSDK.RESULT_COMPLETE) {
-            ArrayList<HashMap<String, Object>> countryList = new ArrayList<HashMap<String, Object>>();
-            this.activity.countries = countryList;
+            this.activity.countries = new ArrayList<HashMap<String, Object>>();
             this.activity.countries.clear();
             this.activity.countries = (ArrayList<HashMap<String, Object>>) data;
             SessionData.INS.setCountryList(this.activity.countries);
@@ -34,8 +33,6 @@ class SignUpSmsHandler extends EventHandler {
             handler.post(new SignUpCountriesFailedRunnable(this));
         }
     }
-
-    ;
 
     @Override
     public void onUnregister() {

@@ -22,8 +22,7 @@ class SmsEventHandler extends EventHandler {
     @Override
     public void afterEvent(int event, int result, Object data) {
         if (result == SMSSDK.RESULT_COMPLETE) {
-            ArrayList<HashMap<String, Object>> countryList = new ArrayList<HashMap<String, Object>>();
-            this.activity.countryList = countryList;
+            this.activity.countryList = new ArrayList<HashMap<String, Object>>();
             this.activity.countryList.clear();
             this.activity.countryList = (ArrayList<HashMap<String, Object>>) data;
             // 存储countryList
@@ -34,8 +33,6 @@ class SmsEventHandler extends EventHandler {
             handler.post(new LoginCountriesFailedRunnable(this));
         }
     }
-
-    ;
 
     @Override
     public void onUnregister() {
