@@ -6,8 +6,8 @@ import android.view.View;
     class AddFriendClickListener implements View.OnClickListener {
         final FriendListAdapter adapter;
 
-        AddFriendClickListener(FriendListAdapter A) {
-            adapter = A;
+        AddFriendClickListener(FriendListAdapter adapter) {
+            this.adapter = adapter;
         }
 
         @Override

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 class FriendListAdapter extends BaseAdapter {
     final FpShareActivity activity;
 
-    FriendListAdapter(FpShareActivity A) {
-        activity = A;
+    FriendListAdapter(FpShareActivity activity) {
+        this.activity = activity;
     }
 
     @Override

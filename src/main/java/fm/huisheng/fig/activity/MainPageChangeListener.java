@@ -9,8 +9,8 @@ import android.util.Log;
     class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         final FpMainActivity activity;
 
-        MainPageChangeListener(FpMainActivity A) {
-            activity = A;
+        MainPageChangeListener(FpMainActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -9,9 +9,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 class MainPagerAdapter extends FragmentPagerAdapter {
 	final FpMainActivity activity;
 
-	MainPagerAdapter(FpMainActivity A) {
-		super(A.getSupportFragmentManager());
-		activity = A;
+	MainPagerAdapter(FpMainActivity activity) {
+		super(activity.getSupportFragmentManager());
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.util.Log;
 public class MessageCountReceiver extends BroadcastReceiver {
     final FpMainActivity activity;
 
-    public MessageCountReceiver(FpMainActivity A) {
-        activity = A;
+    public MessageCountReceiver(FpMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

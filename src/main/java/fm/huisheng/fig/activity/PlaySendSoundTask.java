@@ -6,8 +6,8 @@ import java.util.TimerTask;
 
 class PlaySendSoundTask extends TimerTask {
     final FpShareActivity activity;
-    PlaySendSoundTask(FpShareActivity A) {
-        activity = A;
+    PlaySendSoundTask(FpShareActivity activity) {
+        this.activity = activity;
     }
 
     @Override

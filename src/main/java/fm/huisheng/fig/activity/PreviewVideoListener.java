@@ -7,8 +7,8 @@ import fm.huisheng.fig.view.VideoEventListener;
 class PreviewVideoListener implements VideoEventListener {
     final FpShareActivity activity;
     int index;
-    PreviewVideoListener(FpShareActivity A) {
-        activity = A;
+    PreviewVideoListener(FpShareActivity activity) {
+        this.activity = activity;
         index = 0;
     }
 

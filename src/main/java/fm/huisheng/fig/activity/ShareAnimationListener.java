@@ -4,8 +4,8 @@ import android.view.animation.Animation;
 
 class ShareAnimationListener implements Animation.AnimationListener {
     final FpShareActivity activity;
-    ShareAnimationListener(FpShareActivity A) {
-        activity = A;
+    ShareAnimationListener(FpShareActivity activity) {
+        this.activity = activity;
     }
 
     @Override

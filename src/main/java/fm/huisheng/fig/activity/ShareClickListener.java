@@ -4,8 +4,8 @@ import android.view.View;
 
 class ShareClickListener implements View.OnClickListener{
     final FpShareActivity activity;
-    ShareClickListener(FpShareActivity A) {
-        activity = A;
+    ShareClickListener(FpShareActivity activity) {
+        this.activity = activity;
     }
 
     @Override

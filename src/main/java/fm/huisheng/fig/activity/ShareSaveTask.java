@@ -11,8 +11,8 @@ class ShareSaveTask extends AsyncTask<Void, Void, Void> {
     final FpShareActivity activity;
     final List list;
 
-    ShareSaveTask(FpShareActivity A, List mainList) {
-        activity = A;
+    ShareSaveTask(FpShareActivity activity, List mainList) {
+        this.activity = activity;
         list = mainList;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 class ShareTipClickListener implements View.OnClickListener {
     final ShareTipLayoutListener parent;
-    ShareTipClickListener(ShareTipLayoutListener P) {
-        parent = P;
+    ShareTipClickListener(ShareTipLayoutListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -19,8 +19,8 @@ class ShareTipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     final TipPreferences tipStore;
     final FpShareActivity shareActivity;
 
-    ShareTipLayoutListener(FpShareActivity A, TipPreferences tipPrefs) {
-        shareActivity = A;
+    ShareTipLayoutListener(FpShareActivity shareActivity, TipPreferences tipPrefs) {
+        this.shareActivity = shareActivity;
         tipStore = tipPrefs;
         pendingLayout = true;
     }

@@ -10,8 +10,8 @@ import fm.huisheng.fig.util.AppUtils;
 
     class ShareToWeChatListener implements View.OnClickListener {
         final FriendListAdapter adapter;
-        ShareToWeChatListener(FriendListAdapter A) {
-            adapter = A;
+        ShareToWeChatListener(FriendListAdapter adapter) {
+            this.adapter = adapter;
         }
 
         @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 class ShareToggleClickListener implements View.OnClickListener {
     final FpShareActivity activity;
-    ShareToggleClickListener(FpShareActivity A) {
-        activity = A;
+    ShareToggleClickListener(FpShareActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {

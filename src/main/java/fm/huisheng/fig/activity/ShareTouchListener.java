@@ -6,8 +6,8 @@ import android.view.View;
 class ShareTouchListener implements View.OnTouchListener {
     final ShareTipLayoutListener parent;
 
-    ShareTouchListener(ShareTipLayoutListener P) {
-        parent = P;
+    ShareTouchListener(ShareTipLayoutListener parent) {
+        this.parent = parent;
     }
 
     @Override

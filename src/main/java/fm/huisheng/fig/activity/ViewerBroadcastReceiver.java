@@ -12,8 +12,8 @@ import java.util.List;
 public class ViewerBroadcastReceiver extends BroadcastReceiver {
     final FpMainActivity activity;
 
-    public ViewerBroadcastReceiver(FpMainActivity A) {
-        activity = A;
+    public ViewerBroadcastReceiver(FpMainActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -6,8 +6,8 @@ import fm.huisheng.fig.util.AppUtils;
     class WeChatUploadResultListener implements UploadResultListener {
         final ShareToWeChatListener parent;
 
-        WeChatUploadResultListener(ShareToWeChatListener P) {
-            parent = P;
+        WeChatUploadResultListener(ShareToWeChatListener parent) {
+            this.parent = parent;
         }
 
         @Override
