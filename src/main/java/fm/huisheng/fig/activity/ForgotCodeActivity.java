@@ -202,7 +202,6 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	  */
 	 private boolean validateInput() {
 	        if (!PhoneValidator.isValidPhone(this.callingCode, this.phone)) {
-	            // A Toast duration of 0 is LENGTH_SHORT.
 	            Toast.makeText(this, getResources().getString(R.string.register_error_phone), Toast.LENGTH_SHORT).show();
 	            return false;
 	        }
