@@ -11,10 +11,10 @@ class DeleteFriendListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Indexes follow the items in StrangerMenuListener; index 2 falls to default and does
 		// nothing.
-		switch (arg1) {
+		switch (which) {
 		case 0:
 			parent.parent.owner.deleteFriend(parent.position, false);
 			break;

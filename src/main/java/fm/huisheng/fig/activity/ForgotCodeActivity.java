@@ -53,7 +53,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	 * countryCode and callingCode describe the same calling code as text and as a number. Both
 	 * default to 86 and both are updated together in onActivityResult.
 	 */
-	String countryIso, countryCode, phone, password, verificationCode;
+	String countryName, countryCode, phone, password, verificationCode;
 	ResettableCountDown countdownTimer;
 	ProgressDialog progressDialog;
 	ArrayList<HashMap<String, Object>> countryList;
@@ -284,9 +284,9 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	
 	private void applyCountry() {
 		waitingForCountry = true;
-		countryIso = CountryCodes.COUNTRY_NAMES.get(countryCode);
+		countryName = CountryCodes.COUNTRY_NAMES.get(countryCode);
 		// The label is built from COUNTRY_ISO_CODES, e.g. "<iso> +86" for code "86".
-		if (ObjectUtils.isEmpty(countryIso)) {
+		if (ObjectUtils.isEmpty(countryName)) {
 			Toast.makeText(this,
 					"抱歉,当前不支持您选择的国家和地区区号", Toast.LENGTH_SHORT).show();
 		} else {

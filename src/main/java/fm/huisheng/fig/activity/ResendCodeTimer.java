@@ -17,12 +17,12 @@ class ResendCodeTimer extends ResettableCountDown {
     }
 
     @Override
-    public void onTick(long l) {
-        // l is in milliseconds and is truncated, not rounded. For example, 59999 becomes
+    public void onTick(long millisUntilFinished) {
+        // millisUntilFinished is truncated, not rounded. For example, 59999 becomes
         // "59s重新获取".
-        String str = String.valueOf((int) (l / 1000));
-        str += "s重新获取";
-        activity.sendCodeButton.setText(str);
+        String label = String.valueOf((int) (millisUntilFinished / 1000));
+        label += "s重新获取";
+        activity.sendCodeButton.setText(label);
     }
 
     /**

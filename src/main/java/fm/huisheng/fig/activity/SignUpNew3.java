@@ -170,9 +170,9 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 
 	private void uploadAvatar(String filename) {
 		Handler uiHandler = new Handler();
-		ImageUploadThread thead = new ImageUploadThread(this,
+		ImageUploadThread thread = new ImageUploadThread(this,
 				29957, filename, uiHandler);
-		thead.start();
+		thread.start();
 
 	}
 	

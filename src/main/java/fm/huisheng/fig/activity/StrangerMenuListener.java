@@ -15,9 +15,9 @@ class StrangerMenuListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Indexes must match the array order in StrangerItemLongClickListener.
-		switch (arg1) {
+		switch (which) {
 		case 0:
 			parent.owner.addFriend(position);
 			break;

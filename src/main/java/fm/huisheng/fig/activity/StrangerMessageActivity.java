@@ -147,11 +147,11 @@ public class StrangerMessageActivity extends Activity implements ShieldFriendLis
      */
     public void showSubTitleForCell(View cell, String text) {
         if (cell != null) {
-            TextView txt1 = (TextView) cell.findViewById(R.id.collect_btn);
-            txt1.setText(text);
-            txt1.setVisibility(View.VISIBLE);
-            TextView txt2 = (TextView) cell.findViewById(R.id.txtForward);
-            txt2.startAnimation(fadeAnimation);
+            TextView subTitleText = (TextView) cell.findViewById(R.id.collect_btn);
+            subTitleText.setText(text);
+            subTitleText.setVisibility(View.VISIBLE);
+            TextView forwardText = (TextView) cell.findViewById(R.id.txtForward);
+            forwardText.startAnimation(fadeAnimation);
         }
 
         // A new Timer thread is made on each call, and the task runs on that thread, not on the UI
@@ -166,11 +166,11 @@ public class StrangerMessageActivity extends Activity implements ShieldFriendLis
      */
     public void hideSubTitleForCell(View cell) {
         if (cell != null) {
-            TextView txt1 = (TextView) cell.findViewById(R.id.collect_btn);
-            txt1.setText("");
-            txt1.setVisibility(View.GONE);
-            TextView txt2 = (TextView) cell.findViewById(R.id.txtForward);
-            txt2.clearAnimation();
+            TextView subTitleText = (TextView) cell.findViewById(R.id.collect_btn);
+            subTitleText.setText("");
+            subTitleText.setVisibility(View.GONE);
+            TextView forwardText = (TextView) cell.findViewById(R.id.txtForward);
+            forwardText.clearAnimation();
         }
     }
 
@@ -239,11 +239,11 @@ public class StrangerMessageActivity extends Activity implements ShieldFriendLis
             return;
         }
 
-        FriendPojo tobeDelete = friends.get(position);
+        FriendPojo friend = friends.get(position);
         // The friend's id, names, phone and avatar are copied into the follow request; the list
         // stays as it is until onFollowResult reports success.
-        ContacterPojo pojo = new ContacterPojo(tobeDelete.getUserId(), tobeDelete.getUserName(), tobeDelete.getContactName()
-                , tobeDelete.getPhone(), tobeDelete.getAvatar());
+        ContacterPojo pojo = new ContacterPojo(friend.getUserId(), friend.getUserName(), friend.getContactName()
+                , friend.getPhone(), friend.getAvatar());
         // 在后台线程中关注用户
 
         Log.d(TAG, "before unfollowfriend");
