@@ -40,8 +40,8 @@ class CountryListAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		View view = arg1;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
 		CountryViewHolder holder;
 		if (view == null) {
 			LayoutInflater inflater = LayoutInflater.from(owner);
@@ -54,7 +54,7 @@ class CountryListAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 			holder = (CountryViewHolder) view.getTag();
 		}
 
-		Object object = owner.countries.get(arg0).get("zone");
+		Object object = owner.countries.get(position).get("zone");
 		if (ObjectUtils.isEmpty(object)) {
 			return null;
 		}
@@ -71,10 +71,10 @@ class CountryListAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Cast to String here, while getView uses String.valueOf, so a tap needs zone stored as a
 		// String.
-		String code = (String) owner.countries.get(arg2)
+		String code = (String) owner.countries.get(position)
 				.get("zone");
 		owner.returnCountry(code);
 	}

@@ -96,8 +96,8 @@ public class DrawingView extends View {
 
         bitmap = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.ARGB_8888);
         canvas.setBitmap(bitmap);
-        for (final Stroke path : strokes) {
-            canvas.drawPath(path.path, path.paint);
+        for (final Stroke stroke : strokes) {
+            canvas.drawPath(stroke.path, stroke.paint);
         }
 
         updateUndoVisibility();

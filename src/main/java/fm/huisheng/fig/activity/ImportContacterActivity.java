@@ -154,11 +154,11 @@ public class ImportContacterActivity extends Activity implements
 				String phone = matchedContacts.get(i).getPhone();
 				Log.d("ImportContacterActivity", phone);
 
-				ContacterPojo tmp = ContacterPojoHandler.INSTANCE
+				ContacterPojo match = ContacterPojoHandler.INSTANCE
 						.findByPhone(contacterPojos, phone);
 
-				if (!ObjectUtils.isEmpty(tmp)) {
-					int index = contacterPojos.indexOf(tmp);
+				if (!ObjectUtils.isEmpty(match)) {
+					int index = contacterPojos.indexOf(match);
 					Log.d("ImportContacterActivity", "index: " + index);
 					contacterPojos.get(index).setIsFiger(true);
 					contacterPojos.get(index).setUserName(

@@ -56,8 +56,8 @@ class StrangerListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) {
-		View view = arg1;
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		View view = convertView;
 		StrangerViewHolder holder;
 
 		// Rows are reused: the holder is made once per inflated view and kept in its tag.
@@ -77,14 +77,14 @@ class StrangerListAdapter extends BaseAdapter {
 
 		// One-shot: the hint shows on this draw of the row, then the reset makes later draws hide
 		// it.
-		if (owner.selectedPosition == arg0) {
+		if (owner.selectedPosition == position) {
 			owner.showSubTitleForCell(view, "双击快速回复");
 			owner.selectedPosition = -1;
 		} else {
 			owner.hideSubTitleForCell(view);
 		}
 
-		FriendPojo pojo = owner.friends.get(arg0);
+		FriendPojo pojo = owner.friends.get(position);
 		// Messages are read from the database on every bind, on the UI thread.
 		List list = MessagePojoHandler.INS.listMessagesFrom(
 				owner.database, Integer.valueOf(pojo.getUserId()));
