@@ -53,13 +53,13 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	 * countryCode and callingCode describe the same calling code as text and as a number. Both
 	 * default to 86 and both are updated together in onActivityResult.
 	 */
-	String countryIso, countryCode, phone, password, verificationCode;
+	String countryName, countryCode, phone, password, verificationCode;
 	ResettableCountDown countdownTimer;
 	ProgressDialog progressDialog;
 	ArrayList<HashMap<String, Object>> countryList;
 	boolean codeVerified = false;
 	int callingCode = 86;
-	boolean resultOk = false;
+	boolean waitingForCountry = false;
 	
 	private final int minPasswordLength = 4;
 	private final int resultOkCode = Activity.RESULT_OK;
@@ -202,16 +202,15 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	  */
 	 private boolean validateInput() {
 	        if (!PhoneValidator.isValidPhone(this.callingCode, this.phone)) {
-	            // A Toast duration of 0 is LENGTH_SHORT.
-	            Toast.makeText(this, getResources().getString(R.string.register_error_phone), 0).show();
+	            Toast.makeText(this, getResources().getString(R.string.register_error_phone), Toast.LENGTH_SHORT).show();
 	            return false;
 	        }
 	        if (!this.codeVerified) {
-	            Toast.makeText(this, "验证码错误,请重试", 0).show();
+	            Toast.makeText(this, "验证码错误,请重试", Toast.LENGTH_SHORT).show();
 	            return false;
 	        }
 	        if (this.password.length() < this.minPasswordLength) {
-	            Toast.makeText(this, getResources().getString(R.string.register_error_password), 0).show();
+	            Toast.makeText(this, getResources().getString(R.string.register_error_password), Toast.LENGTH_SHORT).show();
 	            return false;
 	        }
 	        return true;
@@ -250,23 +249,23 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	}
 	
 	private void fetchSupportedCountries() {
-		// resultOk lets startChooseCountry2 open the chooser once per request. Any open dialog is
-		// dismissed first so only one shows.
-		resultOk = true;
+		// waitingForCountry lets startChooseCountry open the chooser once per request. Any open
+		// dialog is dismissed first so only one shows.
+		waitingForCountry = true;
 		dismissProgress();
 		progressDialog = AppUtils.createProgressDialog(this, "正在获取支持国家..." );
 		progressDialog.show();
-		SMSSDK.registerEventHandler(new ContactsEventHandler( this, new Handler()));
+		SMSSDK.registerEventHandler(new CountryListEventHandler( this, new Handler()));
 		SMSSDK.getSupportedCountries();
 	}
 	
-	final void startChooseCountry2()
+	final void startChooseCountry()
     {
         System.out.println("startChooseCountry()");
-        if (resultOk) {
+        if (waitingForCountry) {
             // The flag is consumed before starting, so repeated calls open the chooser only once.
             // Request code 501 must match onActivityResult.
-            resultOk = false;
+            waitingForCountry = false;
             startActivityForResult(new Intent(this, ChooseCountryActivity.class), 501);
         }
     }
@@ -274,7 +273,7 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	private void requestResetCode() {
         // Here the phone is validated against the selected calling code.
         if (!PhoneValidator.isValidPhone(this.callingCode, this.phone)) {
-            Toast.makeText(this, getResources().getString(R.string.register_error_phone), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.register_error_phone), Toast.LENGTH_SHORT).show();
             return;
         }
 		dismissProgress();
@@ -284,10 +283,10 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
 	}
 	
 	private void applyCountry() {
-		resultOk = true;
-		countryIso = CountryCodes.COUNTRY_NAMES.get(countryCode);
+		waitingForCountry = true;
+		countryName = CountryCodes.COUNTRY_NAMES.get(countryCode);
 		// The label is built from COUNTRY_ISO_CODES, e.g. "<iso> +86" for code "86".
-		if (ObjectUtils.isEmpty(countryIso)) {
+		if (ObjectUtils.isEmpty(countryName)) {
 			Toast.makeText(this,
 					"抱歉,当前不支持您选择的国家和地区区号", Toast.LENGTH_SHORT).show();
 		} else {
@@ -353,9 +352,9 @@ public class ForgotCodeActivity extends Activity implements View.OnClickListener
     {
         System.out.println("onActivityResult()");
 
-        // -1 is RESULT_OK and 501 is the chooser request. Integer.valueOf throws if the returned
-        // code is not a plain number.
-        if ((request == 501) && (result == -1)) {
+        // 501 is the chooser request. Integer.valueOf throws if the returned code is not a plain
+        // number.
+        if ((request == 501) && (result == RESULT_OK)) {
             this.countryCode = ((String)intent.getExtras().get(IntentKeys.COUNTRY_CODE));
             this.callingCode = Integer.valueOf(this.countryCode);
             applyCountry();

@@ -36,8 +36,8 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 	TopBar topBar;
 
 	ArrayList<HashMap<String, Object>> countries;
-	String countryName, phoneNumber, verifyPhone = "";
-	ProgressDialog progressDialog4;
+	String countryName, phoneNumber, verifyResponse = "";
+	ProgressDialog loadingDialog;
 
 	public final int phoneLength = 11;
 	boolean choosingCountry = false;
@@ -107,9 +107,9 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 
 	private void chooseCountry() {
 		choosingCountry = true;
-		dismissProgress(progressDialog4);
-		progressDialog4 = AppUtils.createProgressDialog(this, "正在获取支持国家...");
-		progressDialog4.show();
+		dismissProgress(loadingDialog);
+		loadingDialog = AppUtils.createProgressDialog(this, "正在获取支持国家...");
+		loadingDialog.show();
 		Handler uiHandler = new Handler();
 		SignUpSmsHandler smsHandler = new SignUpSmsHandler(this, uiHandler);
 		SMSSDK.registerEventHandler(smsHandler);
@@ -126,7 +126,7 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 			// 检查手机可用
 			int version;
 			String did, mobile;
-			mobile = logCurrentDate();
+			mobile = getFullPhone();
 
 			String param;
 			try {
@@ -145,13 +145,13 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 			Handler uiHandler = new Handler();
 			VerifyCodeResponseRunnable runnable = new VerifyCodeResponseRunnable(
 					this);
-			progressDialog4 = AppUtils.createProgressDialog(this, "连接服务器，请稍候");
-			progressDialog4.show();
+			loadingDialog = AppUtils.createProgressDialog(this, "连接服务器，请稍候");
+			loadingDialog.show();
 			new BackgroundLoadThread(this, url, uiHandler, runnable).start();
 		}
 	}
 
-	final void startChooseCountry4() {
+	final void startChooseCountry() {
 		System.out.println("startChooseCountry()");
 		if (choosingCountry) {
 			choosingCountry = false;
@@ -161,7 +161,7 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 	}
 
 	void showVerifyResult(int result) {
-		dismissProgress(progressDialog4);
+		dismissProgress(loadingDialog);
 		switch (result) {
 		case 35353:
 			Toast.makeText(this, "该号码已注册", Toast.LENGTH_LONG).show();
@@ -190,20 +190,20 @@ public class SignUpNew1 extends BaseActivity implements View.OnClickListener {
 	}
 
 	final void goToSignUpNew2() {
-		Log.v("phone", logCurrentDate());
+		Log.v("phone", getFullPhone());
 		Intent intent = new Intent(this, SignUpNew2.class);
 		intent.putExtra("country", dialCode);
 		intent.putExtra("phone", phoneNumber);
 		startActivity(intent);
 	}
 
-	public String logCurrentDate() {
-		String date = null;
+	public String getFullPhone() {
+		String fullPhone = null;
 		if (countryCode != null && !countryCode.equals("86"))
-			date = countryCode + phoneNumber;
+			fullPhone = countryCode + phoneNumber;
 		else
-			date = phoneNumber;
-		return date;
+			fullPhone = phoneNumber;
+		return fullPhone;
 	}
 
 	@Override

@@ -108,8 +108,8 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 				if (StringUtils2.isEmpty(avatarPath)) {
 					new AlertDialog.Builder(this)
 							.setMessage(R.string.confirm_without_avatar)
-							.setPositiveButton("跳过", new RetryDialogListener(this))
-							.setNegativeButton("上传", new ConfirmDialogListener(this))
+							.setPositiveButton("跳过", new SkipAvatarListener(this))
+							.setNegativeButton("上传", new PickAvatarListener(this))
 							.show();
 				} else {
 					register();
@@ -170,9 +170,9 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 
 	private void uploadAvatar(String filename) {
 		Handler uiHandler = new Handler();
-		ImageUploadThread thead = new ImageUploadThread(this,
+		ImageUploadThread thread = new ImageUploadThread(this,
 				29957, filename, uiHandler);
-		thead.start();
+		thread.start();
 
 	}
 	
@@ -296,11 +296,11 @@ public class SignUpNew3 extends Activity implements View.OnClickListener,UploadR
 	}
 	
 	public String getFullPhone() {
-		String date = null;
+		String fullPhone = null;
 		if (countryCode != null && !countryCode.equals("86"))
-			date = countryCode + phone;
+			fullPhone = countryCode + phone;
 		else
-			date = phone;
-		return date;
+			fullPhone = phone;
+		return fullPhone;
 	}
 }

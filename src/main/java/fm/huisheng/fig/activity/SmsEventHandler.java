@@ -22,20 +22,17 @@ class SmsEventHandler extends EventHandler {
     @Override
     public void afterEvent(int event, int result, Object data) {
         if (result == SMSSDK.RESULT_COMPLETE) {
-            ArrayList<HashMap<String, Object>> countryList = new ArrayList<HashMap<String, Object>>();
-            this.activity.countryList = countryList;
+            this.activity.countryList = new ArrayList<HashMap<String, Object>>();
             this.activity.countryList.clear();
             this.activity.countryList = (ArrayList<HashMap<String, Object>>) data;
             // 存储countryList
             SessionData.INS.setCountryList(activity.countryList);
-            handler.post(new LoginSuccessRunnable(this));
+            handler.post(new LoginCountriesLoadedRunnable(this));
 
         } else {
-            handler.post(new LoginFailRunnable(this));
+            handler.post(new LoginCountriesFailedRunnable(this));
         }
     }
-
-    ;
 
     @Override
     public void onUnregister() {

@@ -1,12 +1,13 @@
 package fm.huisheng.fig.activity;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
-class SignUpSmsHandler2 extends EventHandler {
+class SignUpCodeEventHandler extends EventHandler {
 
 	final SignUpNew2 owner;
 
-	SignUpSmsHandler2(SignUpNew2 owner) {
+	SignUpCodeEventHandler(SignUpNew2 owner) {
 		super();
 		this.owner = owner;
 	}
@@ -16,7 +17,7 @@ class SignUpSmsHandler2 extends EventHandler {
 		System.out.println(result);
 		// A result of -1 sets sending; any other result hands off to CountryCodeCheckTask on the
 		// UI thread.
-		if (result == -1) {
+		if (result == SMSSDK.RESULT_COMPLETE) {
 			owner.sending = true;
 
 		} else {

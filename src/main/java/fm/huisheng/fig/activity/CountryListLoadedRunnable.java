@@ -3,17 +3,17 @@ package fm.huisheng.fig.activity;
 /**
  * Opens the country chooser first, then dismisses the progress indicator.
  */
-class ContactsLoadedRunnable implements Runnable {
+class CountryListLoadedRunnable implements Runnable {
 
-    final ContactsEventHandler eventHandler;
+    final CountryListEventHandler eventHandler;
 
-    ContactsLoadedRunnable(ContactsEventHandler eventHandler) {
+    CountryListLoadedRunnable(CountryListEventHandler eventHandler) {
         this.eventHandler = eventHandler;
     }
 
     @Override
     public void run() {
-        eventHandler.activity.startChooseCountry2();
+        eventHandler.activity.startChooseCountry();
         eventHandler.activity.dismissProgress();
     }
 

@@ -3,6 +3,7 @@ package fm.huisheng.fig.activity;
 import android.os.Handler;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,21 +14,20 @@ import fm.huisheng.fig.session.SessionData;
  * On success, the country list delivered by the SDK is stored on the activity and in SessionData
  * before the chooser is opened.
  */
-class ContactsEventHandler extends EventHandler {
+class CountryListEventHandler extends EventHandler {
 
     final ForgotCodeActivity activity;
 
     final Handler handler;
 
-    ContactsEventHandler(ForgotCodeActivity activity, Handler handler) {
+    CountryListEventHandler(ForgotCodeActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
 
     @Override
     public void afterEvent(int event, int result, final Object data) {
-        // -1 means the event completed successfully
-        if (result == -1) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
             activity.countryList = new ArrayList<HashMap<String, Object>>();
             activity.countryList.clear();
             // This is an unchecked cast: data that is not an ArrayList throws ClassCastException,
@@ -35,9 +35,9 @@ class ContactsEventHandler extends EventHandler {
             // below, so the runnable sees the new list.
             activity.countryList = (ArrayList<HashMap<String, Object>>) data;
             SessionData.INS.setCountryList(activity.countryList);
-            handler.post(new ContactsLoadedRunnable(this));
+            handler.post(new CountryListLoadedRunnable(this));
         } else {
-            handler.post(new ContactsFailedRunnable(this));
+            handler.post(new CountryListFailedRunnable(this));
         }
     }
 

@@ -1,7 +1,7 @@
 package fm.huisheng.fig.activity;
 
-class LoginSuccessRunnable implements Runnable {
-    LoginSuccessRunnable(SmsEventHandler _handler) {
+class LoginCountriesLoadedRunnable implements Runnable {
+    LoginCountriesLoadedRunnable(SmsEventHandler _handler) {
         smsHandler = _handler;
     }
 
@@ -11,6 +11,5 @@ class LoginSuccessRunnable implements Runnable {
     public void run() {
         smsHandler.activity.startChooseCountry();
         smsHandler.activity.dismissProgress();
-        return;
     }
 }
